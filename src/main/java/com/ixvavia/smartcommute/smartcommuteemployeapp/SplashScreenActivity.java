@@ -470,7 +470,7 @@ public class SplashScreenActivity extends Activity {
 	 * goes to login, B2B needs a client code, and everything else needs a local employee row.
 	 */
 	private void initApp(){
-		WebUrlUtils.INSTANCE.saveRootUrl("https://api.rideportal.example/rideportal", 1);
+		WebUrlUtils.INSTANCE.saveRootUrl(WebUrlUtils.backend("/rideportal", "https://api.rideportal.example/rideportal"), 1);
 
 		EmployeeType employeeType = EmployeeType.getEmployeeType();
 

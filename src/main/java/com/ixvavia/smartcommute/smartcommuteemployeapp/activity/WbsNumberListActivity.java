@@ -54,7 +54,7 @@ public class WbsNumberListActivity extends AppBaseActivity implements TextWatche
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_wbs_number_list);
+        setContentView(getLayoutId());
         // Callers must pass a "projectId" extra, because getExtras() is used without a null check.
         projectId = getIntent().getExtras().getString("projectId");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -70,6 +70,34 @@ public class WbsNumberListActivity extends AppBaseActivity implements TextWatche
         // The first load asks the server with an empty search string.
         requestProjectList("");
         etProjectList.addTextChangedListener(this);
+    }
+
+    /**
+     * What differs between this list and ProjectListActivity, which overrides these: the layout,
+     * the request, the response array and the result extra.
+     */
+    protected int getLayoutId() {
+        return R.layout.activity_wbs_number_list;
+    }
+
+    protected String getListUrl() {
+        return WebUrlUtils.INSTANCE.wbsNumberURL(0);
+    }
+
+    protected void putRequestParams(Map<String, String> nameValuePairs) {
+        nameValuePairs.put("projectId", projectId);
+    }
+
+    protected String getListKey() {
+        return "wbsNoList";
+    }
+
+    protected String getResultKey() {
+        return "wbsNumber";
+    }
+
+    protected String getItemName() {
+        return "WBS No.";
     }
 
     @Override
@@ -89,7 +117,7 @@ public class WbsNumberListActivity extends AppBaseActivity implements TextWatche
                 // Returns the launching intent, with its original extras, plus an empty
                 // "wbsNumber".
                 Intent fillInIntent = getIntent();
-                fillInIntent.putExtra("wbsNumber", "");
+                fillInIntent.putExtra(getResultKey(), "");
                 setResult(Activity.RESULT_CANCELED, fillInIntent);
                 finish();
                 break;
@@ -155,7 +183,7 @@ public class WbsNumberListActivity extends AppBaseActivity implements TextWatche
         Map<String, String> nameValuePairs = new HashMap<>();
         nameValuePairs.put("searchString", filterText.toString());
         nameValuePairs.put("empId", SessionManager.getInstance().getEmployeeId());
-        nameValuePairs.put("projectId", projectId);
+        putRequestParams(nameValuePairs);
         new RestClient(nameValuePairs, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -167,7 +195,7 @@ public class WbsNumberListActivity extends AppBaseActivity implements TextWatche
                     // through toString().
                     if (jsonObject.get("status").equals("success")) {
 
-                        JSONArray projectSuggetion = jsonObject.getJSONObject("response").getJSONArray("wbsNoList");
+                        JSONArray projectSuggetion = jsonObject.getJSONObject("response").getJSONArray(getListKey());
                         mSuggetionList = new ArrayList<String>();
                         for (int i = 0; i < projectSuggetion.length(); i++) {
                             String projectName = projectSuggetion.get(i).toString();
@@ -194,7 +222,7 @@ public class WbsNumberListActivity extends AppBaseActivity implements TextWatche
                 String msg = Utils.onErrorResponse(error);
                 AlertDialogManager.showAlertDialogWithOk(WbsNumberListActivity.this, "", msg);
             }
-        }, WebUrlUtils.INSTANCE.wbsNumberURL(0));
+        }, getListUrl());
     }
 
     @Override
@@ -213,15 +241,15 @@ public class WbsNumberListActivity extends AppBaseActivity implements TextWatche
      */
     public void sendSearchResult(CharSequence wbsNo) {
         if (TextUtils.isEmpty(wbsNo)) {
-            Toast.makeText(this, "Please select WBS No.", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "Please select " + getItemName(), Toast.LENGTH_LONG).show();
             return;
         }
         if(Utils.hasHTMLTag(wbsNo)){
-            Toast.makeText(this, "Invalid WBS No.", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "Invalid " + getItemName(), Toast.LENGTH_LONG).show();
             return;
         }
         Intent fillInIntent = getIntent();
-        fillInIntent.putExtra("wbsNumber", wbsNo.toString());
+        fillInIntent.putExtra(getResultKey(), wbsNo.toString());
         setResult(Activity.RESULT_OK, fillInIntent);
         finish();
     }

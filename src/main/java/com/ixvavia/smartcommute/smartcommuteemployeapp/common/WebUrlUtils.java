@@ -30,7 +30,16 @@ public enum WebUrlUtils {
 
     static {
         // Default root for the B2B2C endpoints
-        INSTANCE.saveRootUrl("https://app.ride-portal.example/portal", 1);
+        INSTANCE.saveRootUrl(backend("/rideportal", "https://app.ride-portal.example/portal"), 1);
+    }
+
+    /**
+     * The system property smartcommute.backend, read when the app starts, points the server list
+     * and the B2B2C root at another server (path appended); the written addresses stay the defaults.
+     */
+    public static String backend(String path, String defaultUrl) {
+        String base = System.getProperty("smartcommute.backend");
+        return base == null ? defaultUrl : base + path;
     }
 
     // urlType 0 selects the main root, any other value the B2B2C root
@@ -46,7 +55,7 @@ public enum WebUrlUtils {
      * Fixed address, independent of both roots and of initialization.
      */
     public String getServerList() {
-        return "https://app.ride-portal.example/ServerList/servers.php";
+        return backend("/ServerList/servers.php", "https://app.ride-portal.example/ServerList/servers.php");
     }
     /**
      * Restores only the main root. The B2B2C root is never read back from preferences, so a value

@@ -947,7 +947,7 @@ public class MapFragment extends MapBaseFragment implements UpdateCabLocation,
 
             TripPoints empTripOnBoardPoint = getThisEmployeeTripPoints(mSessionManager.getEmployeeId(), activeTrip);
 
-            Map<String, Object> hashMap = new HashMap<String, Object>();
+            Map<String, String> hashMap = new HashMap<String, String>();
             hashMap.put("id", "" + empTripOnBoardPoint.getId());
             hashMap.put("registration_key", mSessionManager.getActivationKey());
             hashMap.put("empId", SessionManager.getInstance().getEmployeeId());
@@ -1086,7 +1086,7 @@ public class MapFragment extends MapBaseFragment implements UpdateCabLocation,
 
         @Override
         protected String doInBackground(Integer... params) {
-            Map<String, Object> hashMap = new HashMap<String, Object>();
+            Map<String, String> hashMap = new HashMap<String, String>();
 
             String isResponse = null;
             EmpAppWebAPI appWebAPI = EmpAppWebAPI.getInstance();

@@ -1441,7 +1441,7 @@ public class WeeklyBookingFragment extends Fragment implements View.OnClickListe
             }
 
             parameterFilter.add(new LookUpOrUpdateVO(false, "tripDate", "=", format, false, 2));
-            ArrayList<SvcBooking> bookingVOs = svcBookingDao.fetch(parameterFilter, DBHelper.getInstance());
+            List<SvcBooking> bookingVOs = svcBookingDao.fetch(parameterFilter, DBHelper.getInstance());
             if (bookingVOs.size() > 0) {
                 return new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(date);
             }

@@ -298,7 +298,7 @@ public class EmpAppService extends Service {
             String employeeTypeCode = "";
             SvcBookingDao svcBookingDao = new SvcBookingDao(getApplicationContext());
             String cmpCode = "";
-            List<LookUpOrUpdateVO> tripList = new ArrayList<>();
+            ArrayList<LookUpOrUpdateVO> tripList = new ArrayList<>();
 
 
             // An empty id returns before the broadcast below, so no TRIP_COMPLETE is sent for it.
@@ -395,7 +395,7 @@ public class EmpAppService extends Service {
 
                         // This stays -1 when no stored booking matches currentTripId.
                         long empAddressId = -1;
-                        List<LookUpOrUpdateVO> tripLookUpList = new ArrayList<>();
+                        ArrayList<LookUpOrUpdateVO> tripLookUpList = new ArrayList<>();
                         tripLookUpList.add(new LookUpOrUpdateVO(false, "tripId", "=", "" + currentTripId, false, 0));
                         tripLookUpList.add(new LookUpOrUpdateVO(true, "CompanyCode", "=", SessionManager.getInstance().getCompanyCode(), false, 1));
                         // The second company code is always SCB2C, whatever cmpCode holds.

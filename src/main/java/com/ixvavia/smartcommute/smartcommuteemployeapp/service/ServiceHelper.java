@@ -126,7 +126,7 @@ public class ServiceHelper implements WebApiListner {
                     }
                     else if (this.mDbo.Action == 2) {
                         SvcCityDBO citiesDBO = new SvcCityDBO(SCApplication.mContext);
-                        int clientId = SessionManager.getInstance().getEmpProfile().getClientId();
+                        long clientId = SessionManager.getInstance().getEmpProfile().getClientId();
                         // Long.parseLong throws when RefID is not numeric, so nothing is deleted
                         // and the notification stays.
                         citiesDBO.delete(clientId, Long.parseLong(this.mDbo.RefID), DBHelper.getInstance());
@@ -139,7 +139,7 @@ public class ServiceHelper implements WebApiListner {
                         new RegistrationApis().registrationData(SCApplication.mContext, this, refId, "");
                     } else if (this.mDbo.Action == 2) {
                         SvcAnyAddressDao b2CBranchOfficeAddressDao = new SvcAnyAddressDao(SCApplication.mContext);
-                        int clientId = SessionManager.getInstance().getEmpProfile().getClientId();
+                        long clientId = SessionManager.getInstance().getEmpProfile().getClientId();
                         b2CBranchOfficeAddressDao.delete(clientId, Long.parseLong(this.mDbo.RefID), DBHelper.getInstance());
                     }
                     break;
@@ -153,7 +153,7 @@ public class ServiceHelper implements WebApiListner {
                         notifications.delete(this.mDbo.ID, this.mDbo.CompanyCode, DBHelper.getInstance());
                     } else if (this.mDbo.Action == 2) {
                         SvcAnyAddressDao anyAddress = new SvcAnyAddressDao(SCApplication.mContext);
-                        int clientId = SessionManager.getInstance().getEmpProfile().getClientId();
+                        long clientId = SessionManager.getInstance().getEmpProfile().getClientId();
                         anyAddress.delete(clientId, Long.parseLong(this.mDbo.RefID), DBHelper.getInstance());
                     }
                     break;
@@ -201,7 +201,7 @@ public class ServiceHelper implements WebApiListner {
                         new RegistrationApis().registrationData(SCApplication.mContext, this, refId, "");
                     } else if (this.mDbo.Action == 2) {
                         SvcAnyAddressDao b2CBranchOfficeAddressDao = new SvcAnyAddressDao(SCApplication.mContext);
-                        int clientId = SessionManager.getInstance().getEmpProfile().getClientId();
+                        long clientId = SessionManager.getInstance().getEmpProfile().getClientId();
                         b2CBranchOfficeAddressDao.delete(clientId, Long.parseLong(this.mDbo.RefID), DBHelper.getInstance());
                     }
                     break;
@@ -212,7 +212,7 @@ public class ServiceHelper implements WebApiListner {
                         new RegistrationApis().registrationData(SCApplication.mContext, this, refId, "");
                     } else if (this.mDbo.Action == 2) {
                         SvcAnyAddressDao b2CBranchOfficeAddressDao = new SvcAnyAddressDao(SCApplication.mContext);
-                        int clientId = SessionManager.getInstance().getEmpProfile().getClientId();
+                        long clientId = SessionManager.getInstance().getEmpProfile().getClientId();
                         b2CBranchOfficeAddressDao.delete(clientId, Long.parseLong(this.mDbo.RefID), DBHelper.getInstance());
                     }
                     break;

@@ -1,0 +1,30 @@
+package com.ixvavia.smartcommute.smartcommuteemployeapp.dom;
+
+/**
+ * A locality offered in the B2C address spinners.
+ */
+public class Locality {
+
+    private long id;
+    private String name;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /**
+     * Spinners render the name.
+     */
+    @Override
+    public String toString() {
+        return name;
+    }
+}
