@@ -37,12 +37,12 @@ import java.util.concurrent.Executors;
 public class BackendStandIn {
 
     /** The app's path groups; everything before the last one in a path is the root it came in on. */
-    private static final String[] APPS = {"/scEmployeeApp/", "/b2CEmployeeApp/", "/api1_3EmpApp/", "/scVehicleData/", "/scIVR/"};
-    private static final String NO_MATCH = "The details you have entered do not match with our database. Please contact your admin transport team";
-    private static final String REVOKED = "Your access has been revoked. Kindly contact your transport support team.";
+    static final String[] APPS = {"/scEmployeeApp/", "/b2CEmployeeApp/", "/api1_3EmpApp/", "/scVehicleData/", "/scIVR/"};
+    static final String NO_MATCH = "The details you have entered do not match with our database. Please contact your admin transport team";
+    static final String REVOKED = "Your access has been revoked. Kindly contact your transport support team.";
 
     /** One request: the company (or self-paid) block of the data it came in on, its fields and token. */
-    private static class Call {
+    static class Call {
         JsonObject domain;
         Map<String, String> params;
         String token;
@@ -59,20 +59,20 @@ public class BackendStandIn {
         }
     }
 
-    private interface Endpoint {
+    interface Endpoint {
         /** A JsonElement is sent as JSON, an Integer as a bare HTTP status, anything else as text. */
         Object answer(Call call);
     }
 
-    private final JsonObject data;
-    private final HttpServer server;
-    private final ExecutorService executor = Executors.newCachedThreadPool();
-    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    final JsonObject data;
+    final HttpServer server;
+    final ExecutorService executor = Executors.newCachedThreadPool();
+    final Map<String, Endpoint> endpoints = new HashMap<>();
     // keyed by "companyCode/empId"
-    private final Map<String, String> tokens = new HashMap<>();
-    private final Map<String, String> otps = new HashMap<>();
-    private final Map<String, String> activationKeys = new HashMap<>();
-    private final SecureRandom random = new SecureRandom();
+    final Map<String, String> tokens = new HashMap<>();
+    final Map<String, String> otps = new HashMap<>();
+    final Map<String, String> activationKeys = new HashMap<>();
+    final SecureRandom random = new SecureRandom();
 
     private BackendStandIn(int port) throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get(System.getProperty("backend.data", "stubs/backend/backend-data.json")), StandardCharsets.UTF_8)) {
@@ -89,6 +89,11 @@ public class BackendStandIn {
         endpoints.put("b2CEmployeeApp/getSvcCities", this::getSvcCities);
         endpoints.put("scEmployeeApp/fetchActiveTrip", this::fetchActiveTrip);
         endpoints.put("scVehicleData/pingCheck", call -> "ok");
+        TripEndpoints.register(this);
+        BookingEndpoints.register(this);
+        WalletEndpoints.register(this);
+        CorporateEndpoints.register(this);
+        SyncEndpoints.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -130,7 +135,7 @@ public class BackendStandIn {
         System.out.println(backend.baseUrl());
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    void handle(HttpExchange exchange) throws IOException {
         int code = 200;
         String type = "text/plain; charset=utf-8";
         String body;
@@ -157,7 +162,7 @@ public class BackendStandIn {
         }
     }
 
-    private Object dispatch(HttpExchange exchange) throws IOException {
+    Object dispatch(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (path.equals("/ServerList/servers.php")) {
@@ -189,7 +194,7 @@ public class BackendStandIn {
     }
 
     /** k=v&k=v with URL-encoded keys and values; a key without "=" gets "". */
-    private static Map<String, String> parseForm(String form) {
+    static Map<String, String> parseForm(String form) {
         Map<String, String> params = new HashMap<>();
         if (form == null || form.isEmpty()) {
             return params;
@@ -207,7 +212,7 @@ public class BackendStandIn {
     }
 
     /** The self-paid block for the b2cRoot, else the company whose url has this root; null if none. */
-    private JsonObject domainOf(String root) {
+    JsonObject domainOf(String root) {
         if (root.equals(str(data, "b2cRoot"))) {
             return data.getAsJsonObject("b2c");
         }
@@ -221,7 +226,7 @@ public class BackendStandIn {
 
     // ---- endpoints ----
 
-    private JsonObject servers() {
+    JsonObject servers() {
         JsonArray list = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("companies")) {
             JsonObject company = element.getAsJsonObject();
@@ -235,7 +240,7 @@ public class BackendStandIn {
     }
 
     /** Corporate sign-up: the employee of this root's company with the given mobile. */
-    private Object registerEmp(Call call) {
+    Object registerEmp(Call call) {
         JsonObject emp = person(call.domain, "mobile", call.get("mobile"));
         if (emp == null) {
             return failure(NO_MATCH);
@@ -248,7 +253,7 @@ public class BackendStandIn {
      * Self-paid sign-up and profile edit: validates the form, then updates the rider that holds the
      * sent token (edit) or has the sent mobile, or creates a new rider.
      */
-    private Object b2cRegisterEmp(Call call) {
+    Object b2cRegisterEmp(Call call) {
         String name = call.get("name");
         String mobile = call.get("mobile");
         String email = call.get("email").toLowerCase();
@@ -307,7 +312,7 @@ public class BackendStandIn {
     }
 
     /** OTP request: by emp_id (mobile must then match) or by mobile_no; a new 4-digit OTP each time. */
-    private Object register(Call call) {
+    Object register(Call call) {
         String empId = call.get("emp_id", "empId");
         String mobile = call.get("mobile_no", "mobile");
         JsonObject emp = empId.isEmpty() ? person(call.domain, "mobile", mobile) : person(call.domain, "empId", empId);
@@ -325,7 +330,7 @@ public class BackendStandIn {
     }
 
     /** Activation: registration_key must be the last OTP handed out for empId. */
-    private Object activate(Call call) {
+    Object activate(Call call) {
         JsonObject emp = person(call.domain, "empId", call.get("empId"));
         if (emp == null) {
             return failure(NO_MATCH);
@@ -344,7 +349,7 @@ public class BackendStandIn {
         return success(response);
     }
 
-    private Object getProfile(Call call) {
+    Object getProfile(Call call) {
         JsonObject emp = person(call.domain, "empId", call.get("empId"));
         if (emp == null) {
             return failure(NO_MATCH);
@@ -352,7 +357,7 @@ public class BackendStandIn {
         return authorized(call, emp) ? success(b2bProfile(call, emp)) : (Object) 401;
     }
 
-    private Object getProfileB2C(Call call) {
+    Object getProfileB2C(Call call) {
         JsonObject emp = person(call.domain, "empId", call.get("empId"));
         if (emp == null) {
             return failure(NO_MATCH);
@@ -361,7 +366,7 @@ public class BackendStandIn {
     }
 
     /** The cities of this root's company code; a numeric refId narrows it to that city. */
-    private Object getSvcCities(Call call) {
+    Object getSvcCities(Call call) {
         String refId = call.get("refId");
         JsonArray list = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("cities")) {
@@ -380,7 +385,7 @@ public class BackendStandIn {
      * For an activated employee whose registration_key is the activation key: the employee's
      * active_trip list from the data, else the "No trip data available" failure.
      */
-    private Object fetchActiveTrip(Call call) {
+    Object fetchActiveTrip(Call call) {
         JsonObject emp = person(call.domain, "empId", call.get("empId"));
         if (emp == null) {
             return failure(NO_MATCH);
@@ -409,7 +414,7 @@ public class BackendStandIn {
     // ---- payloads ----
 
     /** response of the corporate profile: the employee's record plus token, company and office. */
-    private JsonObject b2bProfile(Call call, JsonObject emp) {
+    JsonObject b2bProfile(Call call, JsonObject emp) {
         JsonObject company = call.domain;
         JsonObject employeeData = emp.deepCopy();
         employeeData.remove("active_trip");
@@ -441,7 +446,7 @@ public class BackendStandIn {
     }
 
     /** response of the self-paid profile: riderDefaults overlaid with the rider, plus city and token. */
-    private JsonObject b2cProfile(Call call, JsonObject rider) {
+    JsonObject b2cProfile(Call call, JsonObject rider) {
         JsonObject domain = call.domain;
         JsonObject employeeData = domain.getAsJsonObject("riderDefaults").deepCopy();
         for (Map.Entry<String, JsonElement> entry : rider.entrySet()) {
@@ -461,14 +466,14 @@ public class BackendStandIn {
 
     // ---- helpers ----
 
-    private static JsonObject success(JsonElement response) {
+    static JsonObject success(JsonElement response) {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", "success");
         answer.add("response", response);
         return answer;
     }
 
-    private static JsonObject failure(String... errors) {
+    static JsonObject failure(String... errors) {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", "failure");
         JsonArray list = new JsonArray();
@@ -479,18 +484,18 @@ public class BackendStandIn {
         return answer;
     }
 
-    private static String str(JsonObject object, String key) {
+    static String str(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static boolean bool(JsonObject object, String key, boolean fallback) {
+    static boolean bool(JsonObject object, String key, boolean fallback) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? fallback : value.getAsBoolean();
     }
 
     /** The domain's person whose field equals the (non-empty) value, or null. */
-    private static JsonObject person(JsonObject domain, String field, String value) {
+    static JsonObject person(JsonObject domain, String field, String value) {
         if (value.isEmpty()) {
             return null;
         }
@@ -503,7 +508,7 @@ public class BackendStandIn {
     }
 
     /** The city with this id among the domain's company code, or null. */
-    private JsonObject city(JsonObject domain, String id) {
+    JsonObject city(JsonObject domain, String id) {
         for (JsonElement element : data.getAsJsonArray("cities")) {
             JsonObject city = element.getAsJsonObject();
             if (str(city, "id").equals(id) && str(city, "companyCode").equals(str(domain, "code"))) {
@@ -513,11 +518,11 @@ public class BackendStandIn {
         return null;
     }
 
-    private static String key(Call call, JsonObject person) {
+    static String key(Call call, JsonObject person) {
         return str(call.domain, "code") + "/" + str(person, "empId");
     }
 
-    private boolean authorized(Call call, JsonObject person) {
+    boolean authorized(Call call, JsonObject person) {
         String token = tokens.get(key(call, person));
         return token != null && token.equals(call.token);
     }
