@@ -24,9 +24,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver
 
                 String message = bundle.getString(SmsRetriever.EXTRA_SMS_MESSAGE);
 
-                Intent intent_ = new Intent(context, this.getClass());
-
-                intent.setAction(context.getPackageName() + ".com.sc.sms");
+                Intent intent_ = new Intent("com.sc.sms");
 
                 // Takes the text after the first colon, up to the first period. For example,
                 // "Code: 1234. Bye" yields "1234". A message with no colon throws, and the catch
