@@ -125,6 +125,16 @@ public class BackendStandIn {
         tokens.keySet().removeIf(key -> key.endsWith("/" + empId));
     }
 
+    /** The verification code last handed out to this employee (what the SMS would carry), or null. */
+    public synchronized String otpOf(String empId) {
+        for (Map.Entry<String, String> entry : otps.entrySet()) {
+            if (entry.getKey().endsWith("/" + empId)) {
+                return entry.getValue();
+            }
+        }
+        return null;
+    }
+
     /** Invalidates every token handed out so far. */
     public synchronized void revokeTokens() {
         tokens.clear();
@@ -167,6 +177,9 @@ public class BackendStandIn {
         String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (path.equals("/ServerList/servers.php")) {
             return servers();
+        }
+        if (path.equals("/")) {
+            return "ok"; // the app's reachability fallback
         }
         int at = -1;
         for (String app : APPS) {

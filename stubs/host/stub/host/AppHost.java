@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixvavia.smartcommute.smartcommuteemployeapp.SCApplication;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.SplashScreenActivity;
 
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +36,7 @@ import java.io.PrintWriter;
 import stub.backend.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = SCApplication.class)
 public class AppHost {
     private static final boolean NATIVE = System.getProperty("os.arch").matches("amd64|x86_64");
     private static final File SCREENS = new File("target/screens");

@@ -34,8 +34,8 @@ public enum WebUrlUtils {
     }
 
     /**
-     * The system property smartcommute.backend, read when the app starts, points the server list
-     * and the B2B2C root at another server (path appended); the written addresses stay the defaults.
+     * The system property smartcommute.backend, read when the app starts, points the server list,
+     * the B2B2C root and the reachability fallback at another server (path appended); the written addresses stay the defaults.
      */
     public static String backend(String path, String defaultUrl) {
         String base = System.getProperty("smartcommute.backend");

@@ -1,0 +1,83 @@
+package com.ixvavia.smartcommute.smartcommuteemployeapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.TextView;
+
+import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.GlobalLoginTabActivity;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.OTPVerificationActivity;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmployeeType;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.common.SessionManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.backend.BackendStandIn;
+
+/** Jobs: corporate and self-paid sign-up, and the OTP that activates the device. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest {
+    private static final BackendStandIn SERVER = Backend.SERVER;
+
+    static String dialogMessage() {
+        Backend.waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText().toString();
+    }
+
+    @Test
+    public void corporateSignUpAndOtpOpenTheMainScreen() {
+        B2CNavigationDrawerActivity main = SignIn.corporate("ACME", "9811000001");
+        assertNotNull(main);
+        assertEquals(EmployeeType.B2B, EmployeeType.getEmployeeType());
+        assertEquals("ACM1001", SessionManager.getInstance().getEmployeeId());
+        assertEquals(SERVER.otpOf("ACM1001"), SessionManager.getInstance().getActivationKey());
+    }
+
+    @Test
+    public void corporateSignUpRefusesUnknownCompanyAndShortMobile() {
+        GlobalLoginTabActivity login = SignIn.signUpScreen();
+        SignIn.corporateForm(login, "NOPE", "9811000001");
+        assertEquals("Please enter valid company code.\nIf you don't know company code, Please contact your transport support team.",
+                dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        SignIn.corporateForm(login, "ACME", "98110");
+        assertEquals("Mobile number should not be less than 10 digit", dialogMessage());
+    }
+
+    @Test
+    public void unknownEmployeeGetsTheServersMessage() {
+        SignIn.corporateForm(SignIn.signUpScreen(), "ACME", "9811999999");
+        assertEquals("The details you have entered do not match with our database. Please contact your admin transport team",
+                dialogMessage());
+    }
+
+    @Test
+    public void selfPaidSignUpAndOtpOpenTheMainScreen() {
+        assertNotNull(SignIn.selfPaid());
+        assertEquals(EmployeeType.B2C, EmployeeType.getEmployeeType());
+        assertEquals(SERVER.otpOf(SessionManager.getInstance().getEmployeeId()),
+                SessionManager.getInstance().getActivationKey());
+    }
+
+    @Test
+    public void selfPaidSignUpNeedsAName() {
+        GlobalLoginTabActivity login = SignIn.signUpScreen();
+        SignIn.selfPaidForm(login, "", "priya.nair@mail.example", "9844000001");
+        assertEquals("Name cannot be blank", dialogMessage());
+    }
+
+    @Test
+    public void wrongOtpIsRefused() {
+        SignIn.corporateForm(SignIn.signUpScreen(), "ACME", "9811000001");
+        OTPVerificationActivity otp = Backend.next(OTPVerificationActivity.class);
+        String sent = SignIn.sentCode();
+        SignIn.enterOtp(otp, sent.equals("1111") ? "2222" : "1111");
+        assertEquals("Invalid verification code", dialogMessage());
+        assertEquals("", SessionManager.getInstance().getActivationKey());
+    }
+}
