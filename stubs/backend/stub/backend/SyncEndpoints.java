@@ -250,7 +250,7 @@ final class SyncEndpoints {
 
     /** The list under key in this domain's block (an empty one when it has none). */
     static JsonArray list(JsonObject sync, BackendStandIn.Call call, String key) {
-        JsonArray list = list(sync, call, key);
+        JsonArray list = block(sync, call).getAsJsonArray(key);
         return list == null ? new JsonArray() : list;
     }
 
