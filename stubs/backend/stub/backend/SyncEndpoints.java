@@ -30,13 +30,13 @@ final class SyncEndpoints {
             throw new UncheckedIOException(e);
         }
         for (String app : new String[]{"scEmployeeApp/", "b2CEmployeeApp/"}) {
-            backend.endpoints.putIfAbsent(app + "getBillingInfo", call -> billingInfo(backend, call));
             backend.endpoints.putIfAbsent(app + "getShiftTimes", call -> shiftTimes(sync, call));
             backend.endpoints.putIfAbsent(app + "getBranchOffices", call -> branchOffices(sync, call));
             backend.endpoints.putIfAbsent(app + "getHolidayList", call -> holidays(sync, call));
-            backend.endpoints.putIfAbsent(app + "getWalletBalance", call -> walletBalance(backend, sync, call));
             backend.endpoints.putIfAbsent(app + "getEmpAllTrips", call -> allTrips(backend, sync, call));
         }
+        backend.endpoints.putIfAbsent("b2CEmployeeApp/getBillingInfo", call -> billingInfo(backend, call));
+        backend.endpoints.putIfAbsent("b2CEmployeeApp/getWalletBalance", call -> walletBalance(backend, sync, call));
         backend.endpoints.putIfAbsent("scEmployeeApp/getRoutes", call -> addresses(sync, call, "routes", "route_data", "routeId"));
         backend.endpoints.putIfAbsent("scEmployeeApp/getRouteWayPoints", call -> addresses(sync, call, "wayPoints", "way_point_data", "wayPointId"));
         backend.endpoints.putIfAbsent("scEmployeeApp/getPaymentOffers", call -> offers(sync, call));
