@@ -5,10 +5,10 @@ public class COLibConstants {
     public static final String BUILD ="build";
     public static final String ENV = "env";
     public static final String CO_URL_GET_TRANSACTION_ID= "https://checkout-sandbox.payments.example/api/v1/co/transaction/status";
-    public static final String CO_URL_PAY_INIT = "https://checkout-sandbox.payments.example/api/v1/co/pay/init";
+    public static final String CO_URL_PAY_INIT = checkout("https://checkout-sandbox.payments.example/api/v1/co/pay/init");
     public static final String CO_URL_REFUND =      "https://checkout-sandbox.payments.example/api/v1/co/refund";
     public static final String PRODUCTION_CO_URL_GET_TRANSACTION_BY_ID = "https://checkout.payments.example/api/v1/co/transaction/status";
-    public static final String PRODUCTION_CO_URL_PAY_INIT   = "https://checkout.payments.example/api/v1/co/pay/init";
+    public static final String PRODUCTION_CO_URL_PAY_INIT   = checkout("https://checkout.payments.example/api/v1/co/pay/init");
     public static final String PRODUCTION_CO_URL_REFUND =   "https://checkout.payments.example/api/v1/co/refund";
     public static final String CO_REQUEST_ENCODING = "UTF-8";
     public static final String CO_REQUEST_JSON = "co_request_json";
@@ -21,5 +21,13 @@ public class COLibConstants {
     public static final String SANDBOX_HOST = "checkout-sandbox.payments.example";
     public static final String PRODUCTION_HOST = "checkout.payments.example";
 
+    /**
+     * The system property smartcommute.checkout, read once when the first payment page opens,
+     * points the checkout page at another server (path kept); the addresses above stay the defaults.
+     */
+    static String checkout(String url) {
+        String base = System.getProperty("smartcommute.checkout");
+        return base == null ? url : base + url.substring(url.indexOf("/api/"));
+    }
 
 }
