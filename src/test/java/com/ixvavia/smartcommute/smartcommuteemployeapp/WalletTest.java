@@ -8,13 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.co.ixnoro.PayInitActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.FreeRideInfoActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.OTPVerificationActivity;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.b2c.WalletActivity;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.database.DBHelper;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.database.databaseDBO.NotificationsDBO;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.database.databaseVO.NotificationsVO;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.fragments.WeeklyBookingFragment;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.process.Wallet;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.service.ServiceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +34,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import stub.backend.BackendStandIn;
 import stub.backend.CheckoutStandIn;
 
-/** Jobs: open the wallet, and top up through the payment page (the checkout stand-in answers unpaid). */
+/**
+ * Jobs: open the wallet, top up through the payment page (the checkout stand-in answers unpaid;
+ * the success address is reached here by test code only), the free-ride screen, and the wallet in
+ * booking mode opened from a booking's top-up prompt.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Checkout.Page.class)
 public class WalletTest {
@@ -130,5 +147,86 @@ public class WalletTest {
         TextView balance = wallet.findViewById(R.id.tvBalance);
         Backend.waitUntil("the new balance", () -> balance.getText().toString().equals("\u20B9 " + (before + 200)));
         assertEquals("", ((EditText) wallet.findViewById(R.id.etMoneyNew)).getText().toString());
+    }
+
+    @Test
+    public void freeRideScreenListsTheOffersTheSyncFetched() throws Exception {
+        B2CNavigationDrawerActivity main = rahul();
+        NotificationsVO push = new NotificationsVO();
+        push.CompanyCode = "SCB2C";
+        push.Codes = String.valueOf(ServiceHelper.GET_PAYMENT_OFFER);
+        push.RefID = "";
+        push.Action = 1;
+        push.Message = "New offers";
+        new ServiceHelper().updateDatabase(new NotificationsDBO(main).Add(push, DBHelper.getInstance()));
+        Backend.waitUntil("the offers", () -> new Wallet().getAllOffers(main).size() == 2);
+
+        openWallet(main).findViewById(R.id.tvGetFreeRide).performClick();
+        FreeRideInfoActivity info = Backend.next(FreeRideInfoActivity.class);
+        ListView offers = (ListView) ((ViewGroup) info.findViewById(R.id.frameFreeRide)).getChildAt(0);
+        assertEquals("Buy 10 rides, get 2 rides free\nFree rides are valid for 30 days", offers.getAdapter().getItem(0));
+        assertEquals(2, offers.getAdapter().getCount());
+    }
+
+    /** The self-paid main screen's Booking item, then the weekly booking. */
+    static WeeklyBookingFragment weeklyBooking(B2CNavigationDrawerActivity main) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_booking, 0);
+        Backend.waitUntil("the booking screen", () -> main.findViewById(R.id.btnWeekly) != null);
+        main.findViewById(R.id.btnWeekly).performClick();
+        Backend.waitUntil("the weekly booking", () -> main.findViewById(R.id.tvCurrentBalance) != null);
+        Fragment booking = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        for (Fragment child : booking.getChildFragmentManager().getFragments()) {
+            if (child instanceof WeeklyBookingFragment) {
+                return (WeeklyBookingFragment) child;
+            }
+        }
+        throw new AssertionError("no weekly booking");
+    }
+
+    @Test
+    public void topUpPromptOfABookingOpensTheWalletInBookingModeAndComesBack() {
+        B2CNavigationDrawerActivity main = rahul();
+        WeeklyBookingFragment booking = weeklyBooking(main);
+        booking.showAlertDialogWithOk(main, "", "Insufficient balance. Do you wish to topup?");
+        messageDialog().findViewById(R.id.buttonYes).performClick();
+
+        WalletActivity wallet = Backend.next(WalletActivity.class);
+        Backend.waitUntil("the wallet balance", () -> wallet.findViewById(R.id.tvBalance).getVisibility() == View.VISIBLE);
+        wallet.findViewById(R.id.fb_ll_load_500).performClick();
+        wallet.findViewById(R.id.btnAddMoney).performClick();
+        PayInitActivity payment = Backend.next(PayInitActivity.class);
+        Checkout.load(payment);
+        Backend.waitUntil("the failed result", () -> shadowOf(wallet).getResultIntent() != null);
+        payment.onBackPressed();
+
+        shadowOf(wallet).clickMenuItem(android.R.id.home);
+        assertTrue(wallet.isFinishing());
+        assertEquals("failed", shadowOf(wallet).getResultIntent().getStringExtra("result"));
+        shadowOf(main).receiveResult(wallet.getIntent(), shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
+        assertEquals("Payment Failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bookingModeTopUpReturnsToTheBookingWithTheNewBalance() {
+        B2CNavigationDrawerActivity main = SignIn.selfPaid();
+        WeeklyBookingFragment booking = weeklyBooking(main);
+        booking.showAlertDialogWithOk(main, "", "Insufficient balance. Do you wish to topup?");
+        messageDialog().findViewById(R.id.buttonYes).performClick();
+
+        WalletActivity wallet = Backend.next(WalletActivity.class);
+        TextView balance = wallet.findViewById(R.id.tvBalance);
+        Backend.waitUntil("the wallet balance", () -> balance.getVisibility() == View.VISIBLE);
+        long before = Long.parseLong(balance.getText().toString().substring(2));
+        wallet.findViewById(R.id.fb_ll_load_500).performClick();
+        wallet.findViewById(R.id.btnAddMoney).performClick();
+        PayInitActivity payment = Backend.next(PayInitActivity.class);
+        Checkout.finish(payment, Checkout.postedForm(payment).get("surl"));
+
+        Backend.waitUntil("the wallet to close", wallet::isFinishing);
+        assertEquals("success", shadowOf(wallet).getResultIntent().getStringExtra("result"));
+        shadowOf(main).receiveResult(wallet.getIntent(), shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
+        assertEquals("Payment Success", ShadowToast.getTextOfLatestToast());
+        TextView shown = main.findViewById(R.id.tvCurrentBalance);
+        Backend.waitUntil("the booking's new balance", () -> shown.getText().toString().equals("Balance \u20B9 " + (before + 500)));
     }
 }

@@ -13,7 +13,8 @@ import com.ixvavia.smartcommute.smartcommuteemployeapp.widgets.TypefaceCache;
  * Wallet top-up opened from a booking (WeeklyBookingFragment, forResult). It only hosts
  * WalletFragment in "booking" mode; the fragment sets the result itself ("result" = "success" or
  * "failed" with RESULT_OK) and finishes this activity after a successful top-up. Leaving with Up
- * or Back gives RESULT_CANCELED, which the booking screen ignores.
+ * or Back gives the "failed" result after a failed payment, else RESULT_CANCELED, which the
+ * booking screen ignores.
  */
 public class WalletActivity extends AppBaseActivity {
 
