@@ -4,12 +4,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendStandIn;
@@ -42,16 +45,32 @@ public final class Backend {
         fail("timed out waiting for " + what);
     }
 
+    /** Activities the app started and no test has launched yet, oldest first, for the current app. */
+    private static final List<Intent> PENDING = new ArrayList<>();
+    private static Application pendingOf;
+
     /** Waits for the app to start an activity of the given class and launches it as the system would. */
     public static <T extends Activity> T next(Class<T> type) {
+        if (pendingOf != RuntimeEnvironment.getApplication()) {
+            PENDING.clear();
+            pendingOf = RuntimeEnvironment.getApplication();
+        }
         Intent[] started = new Intent[1];
         waitUntil(type.getSimpleName(), () -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null
-                    && intent.getComponent().getClassName().equals(type.getName())) {
-                started[0] = intent;
+            // Robolectric hands out the most recently started activity first.
+            List<Intent> newest = new ArrayList<>();
+            for (Intent intent; (intent = shadowOf(pendingOf).getNextStartedActivity()) != null; ) {
+                newest.add(0, intent);
             }
-            return started[0] != null;
+            PENDING.addAll(newest);
+            for (Intent intent : PENDING) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                    started[0] = intent;
+                    PENDING.remove(intent);
+                    return true;
+                }
+            }
+            return false;
         });
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }

@@ -2,7 +2,10 @@ package com.ixvavia.smartcommute.smartcommuteemployeapp;
 
 import static org.junit.Assert.assertNotNull;
 
+import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.EmployeeTerminationActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.GlobalLoginTabActivity;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.OTPVerificationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,5 +23,23 @@ public class StartRoutingTest {
     public void nothingSavedOpensSignUp() {
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         assertNotNull(Backend.next(GlobalLoginTabActivity.class));
+    }
+
+    @Test
+    public void savedActiveEmployeeOpensTheMainScreen() {
+        SignIn.corporate("ACME", "9811000001");
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        assertNotNull(Backend.next(B2CNavigationDrawerActivity.class));
+    }
+
+    @Test
+    public void terminatedEmployeeGetsTheTerminationScreen() {
+        SignIn.corporateForm(SignIn.signUpScreen(), "ACME", "9811000002");
+        SignIn.enterOtp(Backend.next(OTPVerificationActivity.class), SignIn.sentCode());
+        Backend.next(EmployeeTerminationActivity.class);
+
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Backend.next(B2CNavigationDrawerActivity.class);
+        assertNotNull(Backend.next(EmployeeTerminationActivity.class));
     }
 }

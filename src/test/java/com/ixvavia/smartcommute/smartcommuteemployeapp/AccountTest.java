@@ -1,0 +1,60 @@
+package com.ixvavia.smartcommute.smartcommuteemployeapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Spinner;
+
+import com.google.android.material.navigation.NavigationView;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.GlobalLoginTabActivity;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.OTPVerificationActivity;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmployeeType;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.common.SessionManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.backend.BackendStandIn;
+
+/** Jobs: the forced sign-out on HTTP 401, and switching to or adding the other account type. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private static final BackendStandIn SERVER = Backend.SERVER;
+
+    private static Spinner modeSelection(B2CNavigationDrawerActivity main) {
+        return ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.spinnerModeSelection);
+    }
+
+    @Test
+    public void expiredTokenSignsTheEmployeeOut() {
+        SignIn.corporate("ACME", "9811000001");
+        SERVER.expireToken("ACM1001");
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Backend.next(GlobalLoginTabActivity.class);
+        assertEquals("", SessionManager.getInstance().getActivationB2BKey());
+    }
+
+    @Test
+    public void headerAddsThenSwitchesTheOtherAccountType() {
+        B2CNavigationDrawerActivity corporate = SignIn.corporate("ACME", "9811000001");
+        modeSelection(corporate).setSelection(0);
+        GlobalLoginTabActivity login = Backend.next(GlobalLoginTabActivity.class);
+        assertTrue(login.getIntent().getBooleanExtra("is_from_navigation", false));
+
+        SignIn.selfPaidForm(login, "Priya Nair", "priya.nair@mail.example", "9844000001");
+        SignIn.enterOtp(Backend.next(OTPVerificationActivity.class), SignIn.sentCode());
+        Backend.waitUntil("the welcome dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
+        B2CNavigationDrawerActivity selfPaid = Backend.next(B2CNavigationDrawerActivity.class);
+        assertEquals(EmployeeType.B2C, EmployeeType.getEmployeeType());
+
+        modeSelection(selfPaid).setSelection(1);
+        Backend.next(B2CNavigationDrawerActivity.class);
+        assertEquals(EmployeeType.B2B, EmployeeType.getEmployeeType());
+    }
+}
