@@ -14,7 +14,8 @@ import java.nio.file.Paths;
 
 /**
  * The backend stand-in's endpoints for the background sync (billing info, shifts, push work codes):
- * what PeriodicUpdate and ServiceHelper fetch. Each is put only where the area that owns it has
+ * what PeriodicUpdate and ServiceHelper fetch that no other area's class answers (wallet balance,
+ * offers and transactions are WalletEndpoints'). Each is put only where the area that owns it has
  * not, so the owner's version wins. Data beyond backend-data.json comes from
  * stubs/backend/sync-data.json (system property sync.data), one block per company code.
  */
@@ -36,11 +37,8 @@ final class SyncEndpoints {
             backend.endpoints.putIfAbsent(app + "getEmpAllTrips", call -> allTrips(backend, sync, call));
         }
         backend.endpoints.putIfAbsent("b2CEmployeeApp/getBillingInfo", call -> billingInfo(backend, call));
-        backend.endpoints.putIfAbsent("b2CEmployeeApp/getWalletBalance", call -> walletBalance(backend, sync, call));
         backend.endpoints.putIfAbsent("scEmployeeApp/getRoutes", call -> addresses(sync, call, "routes", "route_data", "routeId"));
         backend.endpoints.putIfAbsent("scEmployeeApp/getRouteWayPoints", call -> addresses(sync, call, "wayPoints", "way_point_data", "wayPointId"));
-        backend.endpoints.putIfAbsent("scEmployeeApp/getPaymentOffers", call -> offers(sync, call));
-        backend.endpoints.putIfAbsent("scEmployeeApp/getTopUpTransactions", call -> transactions(backend, sync, call));
     }
 
     // ---- endpoints ----
@@ -54,7 +52,7 @@ final class SyncEndpoints {
         if (emp == null) {
             return BackendStandIn.failure(BackendStandIn.NO_MATCH);
         }
-        if (!signedIn(backend, call)) {
+        if (!backend.authorized(call, emp)) {
             return 401;
         }
         double km;
@@ -143,67 +141,6 @@ final class SyncEndpoints {
         return BackendStandIn.success(response);
     }
 
-    /** The self-paid company's offers, narrowed by a numeric refId. */
-    static Object offers(JsonObject sync, BackendStandIn.Call call) {
-        if (list(sync, call, "offers").size() == 0) {
-            return BackendStandIn.failure("No offers available");
-        }
-        JsonArray list = new JsonArray();
-        for (JsonElement element : list(sync, call, "offers")) {
-            if (matches(element.getAsJsonObject(), "id", call.get("refId"))) {
-                list.add(element);
-            }
-        }
-        JsonObject response = companyOf(call);
-        response.add("offerList", list);
-        return BackendStandIn.success(response);
-    }
-
-    /** The rider's top-ups (action 1) and paid rides (action 2). */
-    static Object transactions(BackendStandIn backend, JsonObject sync, BackendStandIn.Call call) {
-        JsonObject rider = BackendStandIn.person(call.domain, "empId", call.get("empId"));
-        if (rider == null || !call.domain.has("riderDefaults")) {
-            return BackendStandIn.failure(BackendStandIn.NO_MATCH);
-        }
-        if (!signedIn(backend, call)) {
-            return 401;
-        }
-        JsonArray list = new JsonArray();
-        for (JsonElement element : riderTransactions(sync, call, rider)) {
-            JsonObject transaction = element.getAsJsonObject().deepCopy();
-            transaction.addProperty("empId", BackendStandIn.str(rider, "empId"));
-            list.add(transaction);
-        }
-        JsonObject response = companyOf(call);
-        response.add("id", call.domain.get("clientId"));
-        response.add("transactionList", list);
-        return BackendStandIn.success(response);
-    }
-
-    /** The rider's balance: the profile's, plus top-ups, less paid rides; free rides likewise. */
-    static Object walletBalance(BackendStandIn backend, JsonObject sync, BackendStandIn.Call call) {
-        JsonObject rider = BackendStandIn.person(call.domain, "empId", call.get("empId"));
-        if (rider == null || !call.domain.has("riderDefaults")) {
-            return BackendStandIn.failure(BackendStandIn.NO_MATCH);
-        }
-        if (!signedIn(backend, call)) {
-            return 401;
-        }
-        JsonObject profile = backend.b2cProfile(call, rider).getAsJsonObject("employeeData");
-        double balance = profile.get("walletBalance").getAsDouble();
-        long freeRides = profile.get("freeRides").getAsLong();
-        for (JsonElement element : riderTransactions(sync, call, rider)) {
-            JsonObject transaction = element.getAsJsonObject();
-            double cost = transaction.get("cost").getAsDouble();
-            balance += transaction.get("transactionAction").getAsInt() == 1 ? cost : -cost;
-            freeRides += transaction.get("freeRides").getAsLong();
-        }
-        JsonObject response = new JsonObject();
-        response.addProperty("walletBalance", String.valueOf(Math.round(balance)));
-        response.addProperty("freeRides", String.valueOf(freeRides));
-        return BackendStandIn.success(response);
-    }
-
     /**
      * For an activated employee whose registration_key is the activation key: the employee's trips
      * and the company's no-show reasons.
@@ -234,14 +171,6 @@ final class SyncEndpoints {
 
     // ---- helpers ----
 
-    /**
-     * The app sends the token of the account type in use, also on the self-paid root calls it makes
-     * for the other account (ServiceHelper), so any token handed out counts as signed in.
-     */
-    static boolean signedIn(BackendStandIn backend, BackendStandIn.Call call) {
-        return call.token != null && backend.tokens.containsValue(call.token);
-    }
-
     /** This domain's block of sync-data.json (an empty one when it has none). */
     static JsonObject block(JsonObject sync, BackendStandIn.Call call) {
         JsonObject block = sync.getAsJsonObject(BackendStandIn.str(call.domain, "code"));
@@ -266,12 +195,6 @@ final class SyncEndpoints {
             }
         }
         return null;
-    }
-
-    static JsonArray riderTransactions(JsonObject sync, BackendStandIn.Call call, JsonObject rider) {
-        JsonObject all = block(sync, call).getAsJsonObject("transactions");
-        JsonElement list = all == null ? null : all.get(BackendStandIn.str(rider, "empId"));
-        return list == null ? new JsonArray() : list.getAsJsonArray();
     }
 
     static JsonObject companyOf(BackendStandIn.Call call) {

@@ -95,9 +95,27 @@ public class BackgroundSyncTest {
     }
 
     @Test
-    public void queuedWorkCodesAreFetchedAndStored() {
-        // A corporate employee who also rides self-paid (the account added from the header), back
-        // on the corporate account, which is the one that takes pushes.
+    public void pushedWorkCodesAreFetchedAndStored() {
+        SignIn.corporate("ACME", "9811000001");
+        for (String code : new String[]{"1", "2", "5", "17", "18"}) {
+            PushMessageTest.push("CompanyCode", "ACME", "Codes", code, "RefID", "", "Action", "1", "Message", "Sync " + code);
+        }
+        runPeriodicUpdate();
+
+        Backend.waitUntil("the sync", () -> addressNames().contains("Domlur Flyover") && trips().size() == 2
+                && !holidays().isEmpty() && !SessionManager.getInstance().getBillingInfo().isEmpty()
+                && !codes().contains("18"));
+        assertTrue(addressNames().toString(), addressNames().containsAll(List.of("Acme Tower", "Indiranagar - Bellandur", "Indiranagar Metro")));
+        assertEquals("[TRP-9101/SCB2B, TRP-9102/SCB2B]", tripIds().toString());
+        // Holidays come from the self-paid root, stored under its company's client id (one row).
+        assertTrue(List.of("Republic Day", "Shivaji Jayanti").contains(holidays().get(0).Name));
+        assertTrue(SessionManager.getInstance().getBillingInfo().contains("\"distanceInKm\""));
+    }
+
+    @Test
+    public void selfPaidWorkQueuedOnTheCorporateAccountIsSyncedOnTheSelfPaidOne() {
+        // A corporate employee who also rides self-paid: the corporate account takes the pushes,
+        // the sync then runs on the self-paid account, whose rider the wallet calls name.
         B2CNavigationDrawerActivity corporate = SignIn.corporate("ACME", "9811000001");
         modeSelection(corporate).setSelection(0);
         SignIn.selfPaidForm(Backend.next(GlobalLoginTabActivity.class), "Rahul Verma", "rahul.verma@mail.example", "9833000001");
@@ -106,38 +124,30 @@ public class BackgroundSyncTest {
                 && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
         modeSelection(Backend.next(B2CNavigationDrawerActivity.class)).setSelection(1);
-        Backend.next(B2CNavigationDrawerActivity.class);
+        corporate = Backend.next(B2CNavigationDrawerActivity.class);
         assertEquals("registration queues cities and offices", "[1, 2]", codes().toString());
-
-        for (String code : new String[]{"5", "12", "13", "17", "18"}) {
-            PushMessageTest.push("CompanyCode", "ACME", "Codes", code, "RefID", "", "Action", "1", "Message", "Sync " + code);
+        for (String code : new String[]{"5", "12", "13"}) {
+            PushMessageTest.push("CompanyCode", "SCB2C", "Codes", code, "RefID", "", "Action", "1", "Message", "Sync " + code);
         }
+        modeSelection(corporate).setSelection(0);
+        Backend.next(B2CNavigationDrawerActivity.class);
         runPeriodicUpdate();
 
-        Backend.waitUntil("the sync", () -> offers().size() == 2 && !holidays().isEmpty() && !transactions().isEmpty()
-                && trips().size() == 2 && !SessionManager.getInstance().getBillingInfo().isEmpty()
-                && addressNames().contains("Domlur Flyover") && !codes().contains("18"));
-        assertTrue(addressNames().toString(), addressNames().containsAll(List.of("Acme Tower", "Indiranagar - Bellandur", "Indiranagar Metro")));
-        assertEquals("Buy 10 rides, get 2 free", offers().get(0).DispMessage);
-        // Holidays and transactions are stored under the company's client id, one row per company.
-        assertTrue(List.of("Republic Day", "Shivaji Jayanti").contains(holidays().get(0).Name));
-        assertEquals("SCB2C", holidays().get(0).CompanyCode);
-        assertEquals("50001", transactions().get(0).EmpID);
-        TreeSet<String> tripIds = new TreeSet<>();
-        for (SvcBooking trip : trips()) {
-            tripIds.add(trip.tripId + "/" + trip.CompanyCode);
+        Backend.waitUntil("the sync", () -> addressNames().contains("Karve Statue") && !offers().isEmpty()
+                && !transactions().isEmpty() && tripIds().contains("TRP-9201/SCB2C")
+                && SessionManager.getInstance().getBillingInfo().contains("\"50001\""));
+        assertTrue(addressNames().toString(), addressNames().containsAll(List.of("Magarpatta City", "Pune Airport", "Kothrud - Magarpatta")));
+        for (OffersVO offer : offers()) {
+            assertEquals("SCB2C", offer.CompanyCode);
         }
-        assertEquals("[TRP-9101/SCB2B, TRP-9102/SCB2B]", tripIds.toString());
-        assertTrue(SessionManager.getInstance().getBillingInfo().contains("\"distanceInKm\""));
+        assertEquals("50001", transactions().get(0).EmpID);
     }
 
-    @Test
-    public void selfPaidActivationSyncsWhatRegistrationQueued() {
-        SignIn.selfPaid();
-        runPeriodicUpdate();
-        Backend.waitUntil("the sync", () -> addressNames().contains("Karve Statue")
-                && !SessionManager.getInstance().getBillingInfo().isEmpty());
-        assertTrue(addressNames().toString(), addressNames().containsAll(List.of("Magarpatta City", "Pune Airport", "Kothrud - Magarpatta")));
-        assertTrue(SessionManager.getInstance().getBillingInfo().contains("\"travellingTime\""));
+    private static TreeSet<String> tripIds() {
+        TreeSet<String> ids = new TreeSet<>();
+        for (SvcBooking trip : trips()) {
+            ids.add(trip.tripId + "/" + trip.CompanyCode);
+        }
+        return ids;
     }
 }
