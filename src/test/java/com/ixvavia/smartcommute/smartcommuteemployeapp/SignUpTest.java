@@ -23,9 +23,11 @@ import stub.backend.BackendStandIn;
 public class SignUpTest {
     private static final BackendStandIn SERVER = Backend.SERVER;
 
+    /** The message of the app's message dialog, once one shows (its progress dialog has none). */
     static String dialogMessage() {
-        Backend.waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
+        Backend.waitUntil("a message dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.messageView) != null);
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText().toString();
     }
 
