@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendStandIn;
 
@@ -47,10 +46,7 @@ public class AccountTest {
 
         SignIn.selfPaidForm(login, "Priya Nair", "priya.nair@mail.example", "9844000001");
         SignIn.enterOtp(Backend.next(OTPVerificationActivity.class), SignIn.sentCode());
-        Backend.waitUntil("the welcome dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
-        B2CNavigationDrawerActivity selfPaid = Backend.next(B2CNavigationDrawerActivity.class);
+        B2CNavigationDrawerActivity selfPaid = SignIn.welcome();
         assertEquals(EmployeeType.B2C, EmployeeType.getEmployeeType());
 
         modeSelection(selfPaid).setSelection(1);

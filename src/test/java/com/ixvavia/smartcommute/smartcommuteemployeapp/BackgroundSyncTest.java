@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,10 +119,7 @@ public class BackgroundSyncTest {
         modeSelection(corporate).setSelection(0);
         SignIn.selfPaidForm(Backend.next(GlobalLoginTabActivity.class), "Rahul Verma", "rahul.verma@mail.example", "9833000001");
         SignIn.enterOtp(Backend.next(OTPVerificationActivity.class), SignIn.sentCode());
-        Backend.waitUntil("the welcome dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
-        modeSelection(Backend.next(B2CNavigationDrawerActivity.class)).setSelection(1);
+        modeSelection(SignIn.welcome()).setSelection(1);
         corporate = Backend.next(B2CNavigationDrawerActivity.class);
         assertEquals("registration queues cities and offices", "[1, 2]", codes().toString());
         for (String code : new String[]{"5", "12", "13"}) {

@@ -3,9 +3,11 @@ package com.ixvavia.smartcommute.smartcommuteemployeapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
@@ -77,13 +79,39 @@ public final class SignIn {
         return verify();
     }
 
-    /** A self-paid rider signed up and on the main screen. */
+    /** A new self-paid rider signed up and on the main screen. */
     public static B2CNavigationDrawerActivity selfPaid() {
-        selfPaidForm(signUpScreen(), "Priya Nair", "priya.nair@mail.example", "9844000001");
+        return selfPaid("Priya Nair", "priya.nair@mail.example", "9844000001");
+    }
+
+    /** The given self-paid rider signed up and on the main screen. */
+    public static B2CNavigationDrawerActivity selfPaid(String name, String email, String mobile) {
+        selfPaidForm(signUpScreen(), name, email, mobile);
         enterOtp(Backend.next(OTPVerificationActivity.class), sentCode());
-        Backend.waitUntil("the welcome dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
+        return welcome();
+    }
+
+    /** Confirms the self-paid welcome dialog, which opens the main screen. */
+    public static B2CNavigationDrawerActivity welcome() {
+        messageDialog().findViewById(R.id.buttonYes).performClick();
         return Backend.next(B2CNavigationDrawerActivity.class);
+    }
+
+    /** The latest showing message dialog, once one shows (progress dialogs have no message view). */
+    public static Dialog messageDialog() {
+        Dialog[] found = new Dialog[1];
+        Backend.waitUntil("a message dialog", () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(R.id.messageView) != null) {
+                    found[0] = dialog;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    public static String dialogMessage() {
+        return ((TextView) messageDialog().findViewById(R.id.messageView)).getText().toString();
     }
 }

@@ -3,7 +3,6 @@ package com.ixvavia.smartcommute.smartcommuteemployeapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.widget.TextView;
 
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.GlobalLoginTabActivity;
@@ -23,14 +22,6 @@ import stub.backend.BackendStandIn;
 public class SignUpTest {
     private static final BackendStandIn SERVER = Backend.SERVER;
 
-    /** The message of the app's message dialog, once one shows (its progress dialog has none). */
-    static String dialogMessage() {
-        Backend.waitUntil("a message dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.messageView) != null);
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText().toString();
-    }
-
     @Test
     public void corporateSignUpAndOtpOpenTheMainScreen() {
         B2CNavigationDrawerActivity main = SignIn.corporate("ACME", "9811000001");
@@ -45,17 +36,17 @@ public class SignUpTest {
         GlobalLoginTabActivity login = SignIn.signUpScreen();
         SignIn.corporateForm(login, "NOPE", "9811000001");
         assertEquals("Please enter valid company code.\nIf you don't know company code, Please contact your transport support team.",
-                dialogMessage());
+                SignIn.dialogMessage());
         ShadowDialog.getLatestDialog().dismiss();
         SignIn.corporateForm(login, "ACME", "98110");
-        assertEquals("Mobile number should not be less than 10 digit", dialogMessage());
+        assertEquals("Mobile number should not be less than 10 digit", SignIn.dialogMessage());
     }
 
     @Test
     public void unknownEmployeeGetsTheServersMessage() {
         SignIn.corporateForm(SignIn.signUpScreen(), "ACME", "9811999999");
         assertEquals("The details you have entered do not match with our database. Please contact your admin transport team",
-                dialogMessage());
+                SignIn.dialogMessage());
     }
 
     @Test
@@ -70,7 +61,7 @@ public class SignUpTest {
     public void selfPaidSignUpNeedsAName() {
         GlobalLoginTabActivity login = SignIn.signUpScreen();
         SignIn.selfPaidForm(login, "", "priya.nair@mail.example", "9844000001");
-        assertEquals("Name cannot be blank", dialogMessage());
+        assertEquals("Name cannot be blank", SignIn.dialogMessage());
     }
 
     @Test
@@ -79,7 +70,7 @@ public class SignUpTest {
         OTPVerificationActivity otp = Backend.next(OTPVerificationActivity.class);
         String sent = SignIn.sentCode();
         SignIn.enterOtp(otp, sent.equals("1111") ? "2222" : "1111");
-        assertEquals("Invalid verification code", dialogMessage());
+        assertEquals("Invalid verification code", SignIn.dialogMessage());
         assertEquals("", SessionManager.getInstance().getActivationKey());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import com.co.ixnoro.PayInitActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.FreeRideInfoActivity;
-import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.OTPVerificationActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.b2c.WalletActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.DBHelper;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.databaseDBO.NotificationsDBO;
@@ -33,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -54,10 +51,7 @@ public class WalletTest {
 
     /** The self-paid rider 50001 (₹ 250 and 2 free rides in the stand-in's wallet data), signed in. */
     static B2CNavigationDrawerActivity rahul() {
-        SignIn.selfPaidForm(SignIn.signUpScreen(), "Rahul Verma", "rahul.verma@mail.example", "9833000001");
-        SignIn.enterOtp(Backend.next(OTPVerificationActivity.class), SignIn.sentCode());
-        messageDialog().findViewById(R.id.buttonYes).performClick();
-        return Backend.next(B2CNavigationDrawerActivity.class);
+        return SignIn.selfPaid("Rahul Verma", "rahul.verma@mail.example", "9833000001");
     }
 
     /** Taps the drawer's Wallet item and waits for the balance to be shown. */
@@ -70,24 +64,6 @@ public class WalletTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The latest showing message dialog (progress dialogs have no message view). */
-    static Dialog messageDialog() {
-        Dialog[] found = new Dialog[1];
-        Backend.waitUntil("a message dialog", () -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && dialog.findViewById(R.id.messageView) != null) {
-                    found[0] = dialog;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    static String dialogMessage() {
-        return ((TextView) messageDialog().findViewById(R.id.messageView)).getText().toString();
     }
 
     @Test
@@ -112,8 +88,8 @@ public class WalletTest {
         assertEquals(64, form.get("checksum").length());
 
         Checkout.load(payment);
-        assertEquals("Payment failed", dialogMessage());
-        messageDialog().dismiss();
+        assertEquals("Payment failed", SignIn.dialogMessage());
+        SignIn.messageDialog().dismiss();
         assertEquals("\u20B9 250", text(openWallet(main), R.id.tvBalance));
     }
 
@@ -142,7 +118,7 @@ public class WalletTest {
 
         PayInitActivity payment = Backend.next(PayInitActivity.class);
         Checkout.finish(payment, Checkout.postedForm(payment).get("surl"));
-        assertEquals("Payment made successfully", dialogMessage());
+        assertEquals("Payment made successfully", SignIn.dialogMessage());
         assertTrue(payment.isFinishing());
         TextView balance = wallet.findViewById(R.id.tvBalance);
         Backend.waitUntil("the new balance", () -> balance.getText().toString().equals("\u20B9 " + (before + 200)));
@@ -188,7 +164,7 @@ public class WalletTest {
         B2CNavigationDrawerActivity main = rahul();
         WeeklyBookingFragment booking = weeklyBooking(main);
         booking.showAlertDialogWithOk(main, "", "Insufficient balance. Do you wish to topup?");
-        messageDialog().findViewById(R.id.buttonYes).performClick();
+        SignIn.messageDialog().findViewById(R.id.buttonYes).performClick();
 
         WalletActivity wallet = Backend.next(WalletActivity.class);
         Backend.waitUntil("the wallet balance", () -> wallet.findViewById(R.id.tvBalance).getVisibility() == View.VISIBLE);
@@ -211,7 +187,7 @@ public class WalletTest {
         B2CNavigationDrawerActivity main = SignIn.selfPaid();
         WeeklyBookingFragment booking = weeklyBooking(main);
         booking.showAlertDialogWithOk(main, "", "Insufficient balance. Do you wish to topup?");
-        messageDialog().findViewById(R.id.buttonYes).performClick();
+        SignIn.messageDialog().findViewById(R.id.buttonYes).performClick();
 
         WalletActivity wallet = Backend.next(WalletActivity.class);
         TextView balance = wallet.findViewById(R.id.tvBalance);
