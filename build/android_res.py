@@ -93,8 +93,13 @@ def patch(res):
 
 
 def main():
-    aars = [a for a in open(os.path.join(TARGET, "aars.txt")).read().strip().split(os.pathsep) if a]
+    listed = open(os.path.join(TARGET, "aars.txt")).read().strip()
+    aars = [a for a in listed.split(os.pathsep) if a]
+    unpacked = os.path.join(CLASSES, ".aars")
+    if os.path.exists(unpacked) and open(unpacked).read() != listed:
+        shutil.rmtree(CLASSES)  # the AAR set changed: no classes of a dropped one may stay
     os.makedirs(CLASSES, exist_ok=True)
+    open(unpacked, "w").write(listed)
     shutil.rmtree(ASSETS, ignore_errors=True)
     os.makedirs(ASSETS)
     compiled, packages = [], []

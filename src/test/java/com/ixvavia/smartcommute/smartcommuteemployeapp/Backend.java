@@ -56,7 +56,7 @@ public final class Backend {
             pendingOf = RuntimeEnvironment.getApplication();
         }
         Intent[] started = new Intent[1];
-        waitUntil(type.getSimpleName(), () -> {
+        BooleanSupplier launched = () -> {
             // Robolectric hands out the most recently started activity first.
             List<Intent> newest = new ArrayList<>();
             for (Intent intent; (intent = shadowOf(pendingOf).getNextStartedActivity()) != null; ) {
@@ -71,7 +71,12 @@ public final class Backend {
                 }
             }
             return false;
-        });
+        };
+        try {
+            waitUntil(type.getSimpleName(), launched);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; started instead: " + PENDING);
+        }
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 }

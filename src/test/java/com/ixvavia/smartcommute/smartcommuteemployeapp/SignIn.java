@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -93,16 +94,22 @@ public final class SignIn {
 
     /** Confirms the self-paid welcome dialog, which opens the main screen. */
     public static B2CNavigationDrawerActivity welcome() {
-        messageDialog().findViewById(R.id.buttonYes).performClick();
+        messageDialog("Registration successful").findViewById(R.id.buttonYes).performClick();
         return Backend.next(B2CNavigationDrawerActivity.class);
     }
 
     /** The latest showing message dialog, once one shows (progress dialogs have no message view). */
     public static Dialog messageDialog() {
+        return messageDialog("");
+    }
+
+    /** The latest showing message dialog whose message starts with the given text. */
+    public static Dialog messageDialog(String start) {
         Dialog[] found = new Dialog[1];
-        Backend.waitUntil("a message dialog", () -> {
+        Backend.waitUntil("a message dialog " + start, () -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && dialog.findViewById(R.id.messageView) != null) {
+                View message = dialog.findViewById(R.id.messageView);
+                if (dialog.isShowing() && message != null && ((TextView) message).getText().toString().startsWith(start)) {
                     found[0] = dialog;
                 }
             }

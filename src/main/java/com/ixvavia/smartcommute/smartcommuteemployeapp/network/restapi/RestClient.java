@@ -1,5 +1,6 @@
 package com.ixvavia.smartcommute.smartcommuteemployeapp.network.restapi;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -42,6 +43,8 @@ public class RestClient {
                 return headers;
             }
         };
+        // EmpAppWebAPI's connect timeout, and no second POST of the same form.
+        request.setRetryPolicy(new DefaultRetryPolicy(25000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyWebApi.getInstance(SCApplication.mContext).getRequestQueue().add(request);
     }
 }
