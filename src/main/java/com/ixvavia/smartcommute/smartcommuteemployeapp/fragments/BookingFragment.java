@@ -43,7 +43,8 @@ import java.util.ArrayList;
  * address card, and a child area that swaps between map, today, weekly and monthly booking
  * screens.
  */
-public class BookingFragment extends Fragment implements WeeklyBookingFragment.OnBookingOptionSelection, NodalServicesFragment.OnCancelNodalService {
+public class BookingFragment extends Fragment implements WeeklyBookingFragment.OnBookingOptionSelection,
+        MonthlyBookingFragment.OnBookingOptionSelection, NodalServicesFragment.OnCancelNodalService {
 
     private View mRootView;
     private Context mContext;

@@ -1,0 +1,133 @@
+package com.ixvavia.smartcommute.smartcommuteemployeapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * Test support for the self-paid screens: the riders of stubs/backend/booking-data.json signed in
+ * through the app, drawer items, the app's message dialogs and shift pickers.
+ */
+final class SelfPaid {
+    private SelfPaid() {
+    }
+
+    /** Home and office set, a large balance and a 10% discount. */
+    static B2CNavigationDrawerActivity sneha() {
+        return signIn("Sneha Kulkarni", "sneha.kulkarni@mail.example", "9833000011");
+    }
+
+    /** Home and office set, nothing in the wallet. */
+    static B2CNavigationDrawerActivity amit() {
+        return signIn("Amit Joshi", "amit.joshi@mail.example", "9833000012");
+    }
+
+    /** Home and office set; the address and profile tests change them. */
+    static B2CNavigationDrawerActivity rohan() {
+        return signIn("Rohan Mehta", "rohan.mehta@mail.example", "9833000013");
+    }
+
+    static B2CNavigationDrawerActivity signIn(String name, String email, String mobile) {
+        SignIn.selfPaidForm(SignIn.signUpScreen(), name, email, mobile);
+        return SignIn.verify();
+    }
+
+    /** Chooses a drawer item and waits for the screen it puts in content_frame. */
+    static <T extends Fragment> T open(B2CNavigationDrawerActivity drawer, int item, Class<T> type) {
+        ((NavigationView) drawer.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        Backend.waitUntil(type.getSimpleName(), () -> type.isInstance(drawer.getSupportFragmentManager().findFragmentById(R.id.content_frame)));
+        return type.cast(drawer.getSupportFragmentManager().findFragmentById(R.id.content_frame));
+    }
+
+    /** Waits for the child screen BookingFragment shows under its card. */
+    static <T extends Fragment> T child(Fragment booking, Class<T> type) {
+        Backend.waitUntil(type.getSimpleName(), () -> type.isInstance(booking.getChildFragmentManager().findFragmentById(R.id.navigateFragment))
+                && booking.getChildFragmentManager().findFragmentById(R.id.navigateFragment).getView() != null);
+        return type.cast(booking.getChildFragmentManager().findFragmentById(R.id.navigateFragment));
+    }
+
+    static void click(Fragment fragment, int id) {
+        fragment.requireView().findViewById(id).performClick();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a shown TextView under root reads exactly text. */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Waits for one of the app's message dialogs to read text (other screens may show theirs too). */
+    static Dialog message(String text) {
+        Dialog[] found = new Dialog[1];
+        try {
+            Backend.waitUntil("the message " + text, () -> (found[0] = messageDialog(text)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no message \"" + text + "\"; showing: " + messages());
+        }
+        return found[0];
+    }
+
+    /** Presses Yes (or the only button) on the message dialog that reads text. */
+    static void yes(String text) {
+        message(text).findViewById(R.id.buttonYes).performClick();
+    }
+
+    private static Dialog messageDialog(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.messageView) != null
+                    && text(dialog.getWindow().getDecorView(), R.id.messageView).equals(text)) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> messages() {
+        List<String> messages = new java.util.ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.messageView) != null) {
+                messages.add(text(dialog.getWindow().getDecorView(), R.id.messageView));
+            }
+        }
+        return messages;
+    }
+
+    /** Waits for a shift list and picks the entry with that text. */
+    static void pick(String item) {
+        Backend.waitUntil("the list with " + item, () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && List.of(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()).toString().contains(item));
+        CharSequence[] items = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems();
+        for (int i = 0; i < items.length; i++) {
+            if (items[i].toString().equals(item)) {
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
+                return;
+            }
+        }
+    }
+}
