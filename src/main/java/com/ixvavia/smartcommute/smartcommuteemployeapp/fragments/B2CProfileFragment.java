@@ -802,7 +802,7 @@ public class B2CProfileFragment extends Fragment {
 
 				try {
 					JSONObject mJsonObject = new JSONObject(response);
-					if (mJsonObject.get("status").equals("success")) {
+					if (mJsonObject.has("status")) {
 						if (mJsonObject.get("status").equals("success")) {
 
 							JSONObject responseObj = mJsonObject.getJSONObject("response");

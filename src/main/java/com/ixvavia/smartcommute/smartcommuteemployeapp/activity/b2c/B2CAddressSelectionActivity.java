@@ -505,8 +505,9 @@ public class B2CAddressSelectionActivity extends AppBaseActivity implements Adap
     }
     private void updateLocation() {
 
-        if(googleMap != null)
-            googleMap.clear();
+        if(googleMap == null)
+            return;
+        googleMap.clear();
         // Fill "#20FF9800" is ARGB: alpha 0x20 is 32/255, about 12.5% opaque over the map. The
         // radius is raidus kilometres in metres, matching the distance check.
         CircleOptions circleOptions = new CircleOptions().center(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng))).radius((raidus*1000)).fillColor(Color.parseColor("#20FF9800")).strokeColor(Color.GRAY).strokeWidth(1);
