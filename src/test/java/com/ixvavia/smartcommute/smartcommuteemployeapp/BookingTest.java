@@ -8,8 +8,10 @@ import static com.ixvavia.smartcommute.smartcommuteemployeapp.SelfPaid.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Paint;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import com.ixvavia.smartcommute.smartcommuteemployeapp.fragments.WeeklyBookingFr
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 import org.junit.runner.RunWith;
@@ -67,6 +70,9 @@ public class BookingTest {
 
         click(booking, R.id.imageViewFlip);
         assertFalse(booking.isPickUp);
+        // The card turns over, and the airport card stays hidden.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, booking.requireView().findViewById(R.id.llTripAir).getVisibility());
         RecyclerView drops = todaysShifts(booking, 3);
         assertEquals("Estimated office leave", text(drops.getChildAt(0), R.id.txtCaptionFrom));
         assertEquals("05:30 PM", text(drops.getChildAt(0), R.id.textFromTime));

@@ -10,7 +10,8 @@ import android.view.animation.Transformation;
 /**
  * Turns a card over around its vertical axis. The animation is started on the container that holds
  * both faces. Half way through, the front view is hidden and the back view shown, so the second
- * half of the turn reveals the back. Front and back may be the same view.
+ * half of the turn reveals the back. Front and back may be the same view (BookingFragment passes
+ * one card twice); it then only turns, and keeps the visibility its mode gave it.
  */
 public class FlipAnimation extends Animation {
 
@@ -60,8 +61,10 @@ public class FlipAnimation extends Animation {
         float degrees = (float) (180.0 * interpolatedTime);
         if (interpolatedTime >= 0.5f) {
             degrees -= 180.f;
-            fromView.setVisibility(View.GONE);
-            toView.setVisibility(View.VISIBLE);
+            if (fromView != toView) {
+                fromView.setVisibility(View.GONE);
+                toView.setVisibility(View.VISIBLE);
+            }
         }
 
         final Matrix matrix = t.getMatrix();
