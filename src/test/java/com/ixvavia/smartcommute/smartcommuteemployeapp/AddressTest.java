@@ -16,6 +16,8 @@ import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDra
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.b2c.B2CAddressSelectionActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.b2c.B2CAirportSelectionActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.b2c.OfficeSelectionActivity;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.database.DBHelper;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.database.databaseDBO.SvcAnyAddressDao;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.databaseVO.AnyAddress;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.fragments.B2CProfileFragment;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.fragments.BookingFragment;
@@ -106,6 +108,7 @@ public class AddressTest {
             sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         } while (!sync.getComponent().getClassName().equals(PeriodicUpdate.class.getName()));
         Robolectric.buildIntentService(PeriodicUpdate.class, sync).create().handleIntent();
+        Backend.waitUntil("the offices", () -> !new SvcAnyAddressDao(drawer).fetchAll(null, DBHelper.getInstance()).isEmpty());
 
         click(open(drawer, R.id.nav_profile, B2CProfileFragment.class), R.id.btnOfc);
         OfficeSelectionActivity office = Backend.next(OfficeSelectionActivity.class);

@@ -142,8 +142,7 @@ public class BookingTest {
 
         click(booking, R.id.btnWeekly);
         WeeklyBookingFragment weekly = child(booking, WeeklyBookingFragment.class);
-        click(weekly, R.id.frameOfcArvalTime);
-        SelfPaid.pick("09:00 AM");
+        SelfPaid.pick(weekly.requireView().findViewById(R.id.frameOfcArvalTime), "09:00 AM");
         assertEquals("08:48 AM", text(weekly.requireView(), R.id.textEPU));
     }
 }

@@ -42,10 +42,8 @@ public class MonthlyBookingTest {
         booking.showAlertDialogWithOk(drawer, "", "Book your commute for a whole month?");
         SelfPaid.yes("Book your commute for a whole month?");
         MonthlyBookingFragment monthly = child(booking, MonthlyBookingFragment.class);
-        click(monthly, R.id.llSelectPickup);
-        SelfPaid.pick(pickup);
-        click(monthly, R.id.llSelectDrop);
-        SelfPaid.pick(drop);
+        SelfPaid.pick(monthly.requireView().findViewById(R.id.llSelectPickup), pickup);
+        SelfPaid.pick(monthly.requireView().findViewById(R.id.llSelectDrop), drop);
         return monthly;
     }
 
@@ -94,8 +92,7 @@ public class MonthlyBookingTest {
 
         // Another month first, so that the third month's button is checked anew.
         quote(monthly, R.id.rbMonthTwo, MONTH.minusMonths(1), 2 * weekdays(MONTH.minusMonths(1)).size());
-        click(monthly, R.id.llSelectDrop);
-        SelfPaid.pick("06:30 PM");
+        SelfPaid.pick(monthly.requireView().findViewById(R.id.llSelectDrop), "06:30 PM");
         quote(monthly, R.id.rbMonthThree, MONTH, rides - weekdays(DayOfWeek.FRIDAY).size());
     }
 }

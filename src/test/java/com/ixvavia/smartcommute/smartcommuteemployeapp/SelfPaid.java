@@ -2,6 +2,7 @@ package com.ixvavia.smartcommute.smartcommuteemployeapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -117,11 +118,23 @@ final class SelfPaid {
         return messages;
     }
 
-    /** Waits for a shift list and picks the entry with that text. */
-    static void pick(String item) {
-        Backend.waitUntil("the list with " + item, () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && List.of(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()).toString().contains(item));
+    /**
+     * Opens a shift list and picks the entry with that text. A list opened before the shifts came
+     * in holds only the "not started" message; it is closed and opened again.
+     */
+    static void pick(View opener, String item) {
+        Backend.waitUntil("the list with " + item, () -> {
+            AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+            if (list != null && list.isShowing()) {
+                if (list.getListView() != null && list.getListView().getAdapter() != null
+                        && List.of(shadowOf(list).getItems()).toString().contains(item)) {
+                    return true;
+                }
+                list.dismiss();
+            }
+            opener.performClick();
+            return false;
+        });
         CharSequence[] items = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems();
         for (int i = 0; i < items.length; i++) {
             if (items[i].toString().equals(item)) {

@@ -104,8 +104,7 @@ public class WeeklyBookingTest {
     @Test
     public void chosenDaysAreBookedAndPaidFromTheWallet() {
         WeeklyBookingFragment weekly = weekly(SelfPaid.sneha(), false);
-        click(weekly, R.id.frameOfcArvalTime);
-        SelfPaid.pick("08:00 AM");
+        SelfPaid.pick(weekly.requireView().findViewById(R.id.frameOfcArvalTime), "08:00 AM");
         tapDay(weekly, nextWeekday()).findViewById(R.id.confirm).performClick();
         assertEquals("1 days selected", text(weekly.requireView(), R.id.textSeatsCount));
         Backend.waitUntil("the balance", () -> text(weekly.requireView(), R.id.tvCurrentBalance).startsWith("Balance"));
@@ -117,8 +116,7 @@ public class WeeklyBookingTest {
     public void tooLittleBalanceOffersTheWallet() {
         B2CNavigationDrawerActivity drawer = SelfPaid.amit();
         WeeklyBookingFragment weekly = weekly(drawer, false);
-        click(weekly, R.id.frameOfcArvalTime);
-        SelfPaid.pick("08:00 AM");
+        SelfPaid.pick(weekly.requireView().findViewById(R.id.frameOfcArvalTime), "08:00 AM");
         tapDay(weekly, nextWeekday()).findViewById(R.id.confirm).performClick();
         Backend.waitUntil("the balance", () -> text(weekly.requireView(), R.id.tvCurrentBalance).startsWith("Balance"));
         click(weekly, R.id.btnSubmit);
@@ -130,8 +128,7 @@ public class WeeklyBookingTest {
     @Test
     public void calendarRefusesWeekendsAndDaysWithoutSeats() {
         WeeklyBookingFragment weekly = weekly(SelfPaid.amit(), true);
-        click(weekly, R.id.llDrop);
-        SelfPaid.pick("06:30 PM");
+        SelfPaid.pick(weekly.requireView().findViewById(R.id.llDrop), "06:30 PM");
         tapDay(weekly, next(DayOfWeek.SATURDAY));
         SelfPaid.yes("Can not book on weekend");
         tapDay(weekly, next(DayOfWeek.FRIDAY));
