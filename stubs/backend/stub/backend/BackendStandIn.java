@@ -72,6 +72,8 @@ public class BackendStandIn {
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, String> otps = new HashMap<>();
     final Map<String, String> activationKeys = new HashMap<>();
+    // the self-paid wallets, keyed by "companyCode/empId": WalletEndpoints keeps them, bookings spend from them
+    final Map<String, JsonObject> wallets = new HashMap<>();
     final SecureRandom random = new SecureRandom();
 
     private BackendStandIn(int port) throws IOException {

@@ -8,31 +8,35 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Supplier;
 
 /**
  * The backend stand-in's endpoints for self-paid booking, addresses and profile. The areas,
- * localities, way points, IT parks, offices with their shifts and seats, airports and two riders
- * with a home and an office come from stubs/backend/booking-data.json (system property
- * booking.data); the IT parks join the served cities and the riders the self-paid employees.
- * Bookings are kept on the rider as employee_trip_data rows, the shape the trips list reads, and
- * fares are taken from the rider's walletBalance, free rides first. Each server has its own
- * instance, so the state goes with it.
+ * localities, way points, IT parks, offices with their shifts and seats, airports and riders with
+ * a home, an office and a wallet come from stubs/backend/booking-data.json (system property
+ * booking.data); the IT parks join the served cities, the riders the self-paid employees and their
+ * wallets the server's. Bookings are kept on the rider as employee_trip_data rows, the shape the
+ * trips list reads, and fares are paid from the rider's wallet, free rides first. Each server has
+ * its own instance, so the state goes with it.
  */
 final class BookingEndpoints {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy", Locale.US);
     private static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("MMM yyyy", Locale.US);
-    static final String LOW_BALANCE = "Insufficient balance. Please top up your wallet.";
+    private static final String LOW_BALANCE = "Insufficient balance. Please top up your wallet.";
 
     private final BackendStandIn backend;
     private final JsonObject data;
@@ -50,7 +54,14 @@ final class BookingEndpoints {
             throw new UncheckedIOException(e);
         }
         backend.data.getAsJsonArray("cities").addAll(data.getAsJsonArray("itParks"));
-        backend.data.getAsJsonObject("b2c").getAsJsonArray("employees").addAll(data.getAsJsonArray("riders"));
+        JsonObject b2c = backend.data.getAsJsonObject("b2c");
+        for (JsonElement element : data.getAsJsonArray("riders")) {
+            JsonObject rider = element.getAsJsonObject().deepCopy();
+            JsonObject wallet = rider.remove("wallet").getAsJsonObject();
+            wallet.add("transactions", new JsonArray());
+            backend.wallets.put(BackendStandIn.str(b2c, "code") + "/" + BackendStandIn.str(rider, "empId"), wallet);
+            b2c.getAsJsonArray("employees").add(rider);
+        }
         BookingEndpoints booking = new BookingEndpoints(backend, data);
         backend.endpoints.put("b2CEmployeeApp/getCommuteInfo", booking::getCommuteInfo);
         backend.endpoints.put("b2CEmployeeApp/getTodayCommuteTrips", booking::getTodayCommuteTrips);
@@ -64,10 +75,9 @@ final class BookingEndpoints {
         backend.endpoints.put("b2CEmployeeApp/updateHomeAddress", booking::updateHomeAddress);
         backend.endpoints.put("b2CEmployeeApp/updateBranchOffice", booking::updateBranchOffice);
         backend.endpoints.put("b2CEmployeeApp/getBranchOffices", booking::getBranchOffices);
-        // Until the wallet and trips groups answer these, the balance the booking screens check
-        // and the trips a booking adds are served from the rider here.
-        backend.endpoints.putIfAbsent("b2CEmployeeApp/getWalletBalance", booking::getWalletBalance);
-        backend.endpoints.putIfAbsent("b2CEmployeeApp/getEmpAllTrips", booking::getEmpAllTrips);
+        // The trips a booking adds join the employee's trips of the trips group, if it lists them.
+        BackendStandIn.Endpoint trips = backend.endpoints.get("b2CEmployeeApp/getEmpAllTrips");
+        backend.endpoints.put("b2CEmployeeApp/getEmpAllTrips", call -> booking.getEmpAllTrips(call, trips));
     }
 
     /** Thrown inside an endpoint to answer with that failure or status. */
@@ -81,7 +91,7 @@ final class BookingEndpoints {
     }
 
     /** The answer of the endpoint, or the Refusal it threw. */
-    private static Object guarded(java.util.function.Supplier<Object> endpoint) {
+    private static Object guarded(Supplier<Object> endpoint) {
         try {
             return endpoint.get();
         } catch (Refusal refusal) {
@@ -217,7 +227,7 @@ final class BookingEndpoints {
             }
             JsonObject fare = fare(call, rider, office, wayPoint(call.get("addrWaypointId")));
             double perTrip = round(fare.get("distance").getAsDouble() / 1000 * fare.get("rate").getAsDouble());
-            int free = (int) Math.min(rides, value(call, rider, "freeRides").getAsLong());
+            int free = (int) Math.min(rides, wallet(call, rider).get("freeRides").getAsLong());
             double net = round(perTrip * (rides - free));
             JsonObject response = new JsonObject();
             response.addProperty("workDays", days.size());
@@ -270,8 +280,9 @@ final class BookingEndpoints {
             if (trips == 0) {
                 return BackendStandIn.failure("No trips could be booked for " + call.get("monthYear"));
             }
-            long paid = Math.max(0, trips - value(call, rider, "freeRides").getAsLong());
-            if (paid * fare(call, rider, office, home).get("oneWayCost").getAsDouble() > value(call, rider, "walletBalance").getAsDouble()) {
+            JsonObject wallet = wallet(call, rider);
+            long paid = Math.max(0, trips - wallet.get("freeRides").getAsLong());
+            if (paid * fare(call, rider, office, home).get("oneWayCost").getAsDouble() > wallet.get("walletBalance").getAsDouble()) {
                 return BackendStandIn.failure(LOW_BALANCE);
             }
             JsonArray booked = new JsonArray();
@@ -386,35 +397,35 @@ final class BookingEndpoints {
         return BackendStandIn.success(response);
     }
 
-    // ---- the rider's balance and trips ----
+    // ---- the rider's trips ----
 
-    Object getWalletBalance(BackendStandIn.Call call) {
+    /**
+     * The trips group's answer (when it has this endpoint) with the rider's booked trips from today
+     * on added; else those trips alone, for an activated app.
+     */
+    Object getEmpAllTrips(BackendStandIn.Call call, BackendStandIn.Endpoint trips) {
         return guarded(() -> {
             JsonObject rider = rider(call, "empId");
-            JsonObject response = new JsonObject();
-            response.add("walletBalance", value(call, rider, "walletBalance"));
-            response.add("freeRides", value(call, rider, "freeRides"));
-            return BackendStandIn.success(response);
-        });
-    }
-
-    /** The rider's trips from today on, for an activated app. */
-    Object getEmpAllTrips(BackendStandIn.Call call) {
-        return guarded(() -> {
-            JsonObject rider = rider(call, "empId");
-            if (!call.get("registration_key").equals(backend.activationKeys.get(BackendStandIn.key(call, rider)))) {
-                return BackendStandIn.failure("Employee app is not activated");
+            Object answer;
+            if (trips != null) {
+                answer = trips.answer(call);
+            } else if (call.get("registration_key").equals(backend.activationKeys.get(BackendStandIn.key(call, rider)))) {
+                JsonObject response = new JsonObject();
+                response.add("employee_trip_data", new JsonArray());
+                response.add("noShowReasonList", new JsonArray());
+                answer = BackendStandIn.success(response);
+            } else {
+                answer = BackendStandIn.failure("Employee app is not activated");
             }
-            JsonArray trips = new JsonArray();
-            for (JsonObject trip : trips(rider)) {
-                if (!LocalDate.parse(BackendStandIn.str(trip, "tripDate")).isBefore(LocalDate.now())) {
-                    trips.add(trip);
+            if (answer instanceof JsonObject && BackendStandIn.str((JsonObject) answer, "status").equals("success")) {
+                JsonArray list = ((JsonObject) answer).getAsJsonObject("response").getAsJsonArray("employee_trip_data");
+                for (JsonObject trip : trips(rider)) {
+                    if (!LocalDate.parse(BackendStandIn.str(trip, "tripDate")).isBefore(LocalDate.now())) {
+                        list.add(trip);
+                    }
                 }
             }
-            JsonObject response = new JsonObject();
-            response.add("employee_trip_data", trips);
-            response.add("noShowReasonList", new JsonArray());
-            return BackendStandIn.success(response);
+            return answer;
         });
     }
 
@@ -435,6 +446,29 @@ final class BookingEndpoints {
     /** A profile value of the rider: the rider's own, else the self-paid default. */
     private static JsonElement value(BackendStandIn.Call call, JsonObject rider, String key) {
         return rider.has(key) ? rider.get(key) : call.domain.getAsJsonObject("riderDefaults").get(key);
+    }
+
+    /**
+     * The rider's wallet, as the wallet group keeps it: its balance endpoint makes it on first use
+     * (from its data, else the self-paid defaults).
+     */
+    private JsonObject wallet(BackendStandIn.Call call, JsonObject rider) {
+        BackendStandIn.Call asRider = new BackendStandIn.Call();
+        asRider.domain = call.domain;
+        asRider.token = call.token;
+        asRider.params = new HashMap<>(call.params);
+        asRider.params.put("empId", BackendStandIn.str(rider, "empId"));
+        BackendStandIn.Endpoint balance = backend.endpoints.get("b2CEmployeeApp/getWalletBalance");
+        if (balance != null) {
+            balance.answer(asRider);
+        }
+        return backend.wallets.computeIfAbsent(BackendStandIn.key(call, rider), key -> {
+            JsonObject wallet = new JsonObject();
+            wallet.add("walletBalance", value(call, rider, "walletBalance"));
+            wallet.add("freeRides", value(call, rider, "freeRides"));
+            wallet.add("transactions", new JsonArray());
+            return wallet;
+        });
     }
 
     private JsonObject office(String id) {
@@ -523,15 +557,27 @@ final class BookingEndpoints {
     private JsonArray book(BackendStandIn.Call call, JsonObject rider, JsonObject office, JsonObject shift, double[] home,
                            String homeAddress, List<LocalDate> dates) {
         JsonObject fare = fare(call, rider, office, home);
-        long free = value(call, rider, "freeRides").getAsLong();
+        JsonObject wallet = wallet(call, rider);
+        long free = wallet.get("freeRides").getAsLong();
         long paid = Math.max(0, dates.size() - free);
-        double balance = value(call, rider, "walletBalance").getAsDouble();
-        double cost = paid * fare.get("oneWayCost").getAsDouble();
-        if (cost > balance) {
+        BigDecimal cost = fare.get("oneWayCost").getAsBigDecimal().multiply(BigDecimal.valueOf(paid));
+        if (cost.compareTo(wallet.get("walletBalance").getAsBigDecimal()) > 0) {
             throw new Refusal(BackendStandIn.failure(LOW_BALANCE));
         }
-        rider.addProperty("freeRides", free - (dates.size() - paid));
-        rider.addProperty("walletBalance", round(balance - cost));
+        if (dates.isEmpty()) {
+            return new JsonArray();
+        }
+        wallet.addProperty("freeRides", free - (dates.size() - paid));
+        wallet.addProperty("walletBalance", wallet.get("walletBalance").getAsBigDecimal().subtract(cost));
+        JsonObject spent = new JsonObject();
+        spent.addProperty("performedByID", BackendStandIn.str(rider, "empId"));
+        spent.addProperty("cost", cost);
+        spent.addProperty("transactionDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        spent.addProperty("rides", dates.size());
+        spent.addProperty("freeRides", dates.size() - paid);
+        spent.addProperty("transactionAction", 2);
+        spent.addProperty("paymentType", 3);
+        wallet.getAsJsonArray("transactions").add(spent);
         if (!rider.has("employee_trip_data")) {
             rider.add("employee_trip_data", new JsonArray());
         }

@@ -15,7 +15,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -36,7 +35,7 @@ final class WalletEndpoints {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        Map<String, JsonObject> wallets = new HashMap<>();
+        Map<String, JsonObject> wallets = backend.wallets;
 
         backend.endpoints.put("b2CEmployeeApp/getWalletBalance", call -> {
             Object wallet = wallet(backend, data, wallets, call);

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.OTPVerificationActivity;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,7 +43,9 @@ final class SelfPaid {
 
     static B2CNavigationDrawerActivity signIn(String name, String email, String mobile) {
         SignIn.selfPaidForm(SignIn.signUpScreen(), name, email, mobile);
-        return SignIn.verify();
+        SignIn.enterOtp(Backend.next(OTPVerificationActivity.class), SignIn.sentCode());
+        yes("Registration successful \n  Thank you for registering ! \n You may setup your exact office and home location through the \n'Profile' menu option \n");
+        return Backend.next(B2CNavigationDrawerActivity.class);
     }
 
     /** Chooses a drawer item and waits for the screen it puts in content_frame. */
