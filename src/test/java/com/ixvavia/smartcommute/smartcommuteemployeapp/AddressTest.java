@@ -77,7 +77,7 @@ public class AddressTest {
 
     @Test
     public void homeNeedsAWayPointAndAPointInsideItsCircle() {
-        B2CAddressSelectionActivity home = homeScreen(SelfPaid.signIn("Neha Patil", "neha.patil@mail.example", "9833000022"));
+        B2CAddressSelectionActivity home = homeScreen(SignIn.selfPaid("Neha Patil", "neha.patil@mail.example", "9833000022"));
         Spinner locality = home.findViewById(R.id.spinLocality);
         Backend.waitUntil("the first locality", () -> position(locality, "Balewadi High Street") == 0);
         ((EditText) home.findViewById(R.id.address)).setText("Flat 9, Baner Road, Pune");

@@ -87,7 +87,7 @@ public class BookingTest {
 
     @Test
     public void riderWithoutAnOfficeGetsNoShifts() {
-        BookingFragment booking = open(SelfPaid.signIn("Kavya Rao", "kavya.rao@mail.example", "9833000021"),
+        BookingFragment booking = open(SignIn.selfPaid("Kavya Rao", "kavya.rao@mail.example", "9833000021"),
                 R.id.nav_booking, BookingFragment.class);
         click(booking, R.id.btnToday);
         View empty = child(booking, BookTodayFragment.class).requireView().findViewById(R.id.tvEmptyView);

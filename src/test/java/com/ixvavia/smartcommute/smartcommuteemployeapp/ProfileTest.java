@@ -28,7 +28,7 @@ public class ProfileTest {
 
     @Test
     public void profileIsShownRefreshedAndEdited() {
-        B2CNavigationDrawerActivity drawer = SelfPaid.signIn("Ira Sen", "ira.sen@mail.example", "9833000023");
+        B2CNavigationDrawerActivity drawer = SignIn.selfPaid("Ira Sen", "ira.sen@mail.example", "9833000023");
         B2CProfileFragment profile = open(drawer, R.id.nav_profile, B2CProfileFragment.class);
         assertEquals("Ira Sen", text(profile.requireView(), R.id.name));
         assertEquals("ira.sen@mail.example", text(profile.requireView(), R.id.email));
@@ -48,7 +48,7 @@ public class ProfileTest {
 
     @Test
     public void invalidOrTakenEmailIsRefused() {
-        B2CProfileFragment profile = open(SelfPaid.signIn("Ira Sen", "ira.sen@mail.example", "9833000023"),
+        B2CProfileFragment profile = open(SignIn.selfPaid("Ira Sen", "ira.sen@mail.example", "9833000023"),
                 R.id.nav_profile, B2CProfileFragment.class);
         EditText email = profile.requireView().findViewById(R.id.email);
         email.setText("ira.sen.mail.example");

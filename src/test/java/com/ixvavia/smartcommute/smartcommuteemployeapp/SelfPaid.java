@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
-import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.OTPVerificationActivity;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,24 +27,17 @@ final class SelfPaid {
 
     /** Home and office set, a large balance and a 10% discount. */
     static B2CNavigationDrawerActivity sneha() {
-        return signIn("Sneha Kulkarni", "sneha.kulkarni@mail.example", "9833000011");
+        return SignIn.selfPaid("Sneha Kulkarni", "sneha.kulkarni@mail.example", "9833000011");
     }
 
     /** Home and office set, nothing in the wallet. */
     static B2CNavigationDrawerActivity amit() {
-        return signIn("Amit Joshi", "amit.joshi@mail.example", "9833000012");
+        return SignIn.selfPaid("Amit Joshi", "amit.joshi@mail.example", "9833000012");
     }
 
     /** Home and office set; the address and profile tests change them. */
     static B2CNavigationDrawerActivity rohan() {
-        return signIn("Rohan Mehta", "rohan.mehta@mail.example", "9833000013");
-    }
-
-    static B2CNavigationDrawerActivity signIn(String name, String email, String mobile) {
-        SignIn.selfPaidForm(SignIn.signUpScreen(), name, email, mobile);
-        SignIn.enterOtp(Backend.next(OTPVerificationActivity.class), SignIn.sentCode());
-        yes("Registration successful \n  Thank you for registering ! \n You may setup your exact office and home location through the \n'Profile' menu option \n");
-        return Backend.next(B2CNavigationDrawerActivity.class);
+        return SignIn.selfPaid("Rohan Mehta", "rohan.mehta@mail.example", "9833000013");
     }
 
     /** Chooses a drawer item and waits for the screen it puts in content_frame. */
