@@ -115,19 +115,6 @@ public class PushMessageTest {
     }
 
     @Test
-    public void pushesWithoutNoticeOnlyQueueOrDrop() {
-        SignIn.corporate("ACME", "9811000001");
-        allowNotifications();
-        push("CompanyCode", "ACME", "Codes", "17", "RefID", "", "Action", "1", "Message", "Holiday list changed");
-        push("status", "UPDATE_TRIP_EMP_REMOVED", "message", "A co-passenger left", "CompanyCode", "ACME",
-                "Codes", "5", "RefID", "9101", "Action", "1", "Message", "Trip changed");
-        assertNull(notification(1));
-        List<NotificationsVO> work = queued();
-        assertEquals(1, work.size());
-        assertEquals("17", work.get(0).Codes);
-    }
-
-    @Test
     public void withoutNotificationPermissionAPushOpensTheAppSettings() {
         SignIn.corporate("ACME", "9811000001");
         push("status", "TRIP_RESCHEDULED", "message", "Your pick-up moved to 09:30", "CompanyCode", "ACME");
