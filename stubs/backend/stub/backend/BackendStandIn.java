@@ -46,6 +46,9 @@ public class BackendStandIn {
         JsonObject domain;
         Map<String, String> params;
         String token;
+        // the raw request, for bodies that are not a plain form (multipart uploads)
+        String contentType;
+        byte[] body;
 
         /** The first of the given fields that was sent, trimmed; "" when none was. */
         String get(String... keys) {
@@ -164,7 +167,8 @@ public class BackendStandIn {
 
     Object dispatch(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String form = new String(body, StandardCharsets.UTF_8);
         if (path.equals("/ServerList/servers.php")) {
             return servers();
         }
@@ -183,7 +187,11 @@ public class BackendStandIn {
         Call call = new Call();
         call.domain = domain;
         call.params = parseForm(exchange.getRequestURI().getRawQuery());
-        call.params.putAll(parseForm(form));
+        call.contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        call.body = body;
+        if (!call.contentType.startsWith("multipart/")) {
+            call.params.putAll(parseForm(form));
+        }
         call.token = exchange.getRequestHeaders().getFirst("authToken");
         if (call.token == null) {
             call.token = call.params.get("authToken");

@@ -1,6 +1,5 @@
 package com.ixvavia.smartcommute.smartcommuteemployeapp.activity;
 
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -8,19 +7,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixvavia.smartcommute.smartcommuteemployeapp.R;
-import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmpAppWebAPI;
-import com.ixvavia.smartcommute.smartcommuteemployeapp.common.WebAPIJSONResponse;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.common.tasks.UploadVideoTask;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.utils.SmartLogger;
-import com.ixvavia.smartcommute.smartcommuteemployeapp.database.DBHelper;
-import com.ixvavia.smartcommute.smartcommuteemployeapp.database.EventDetail;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.process.SOS;
-
-import java.util.List;
 
 /**
  * Reached only from AlertDialogManager.showSosConfirmationDialog. Counts down, then raises the SOS
- * for the active trip: process.SOS queues it as an event in the database, and a background task
- * sends the queued events through EmpAppWebAPI.sendUnsentEvent. Confirm raises it at once; Cancel
+ * for the active trip: process.SOS queues it as an event in the database, and UploadVideoTask
+ * sends the queued events on a background thread. Confirm raises it at once; Cancel
  * (or Back) stops the countdown and nothing is raised.
  */
 public class SOSActivity extends AppBaseActivity implements View.OnClickListener {
@@ -29,7 +23,7 @@ public class SOSActivity extends AppBaseActivity implements View.OnClickListener
     /**
      * Seconds left to cancel before the alert goes out.
      */
-    private static final int COUNT_DOWN_SECONDS = 5;
+    private static final int COUNT_DOWN_SECONDS = 10;
     private CountDownTimer mCountDownTimer;
     private TextView textCountDown;
     private boolean isRaised = false;
@@ -48,7 +42,7 @@ public class SOSActivity extends AppBaseActivity implements View.OnClickListener
         mCountDownTimer = new CountDownTimer(COUNT_DOWN_SECONDS * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Rounded up, so the text reads 5, 4, 3, 2, 1.
+                // Rounded up, so the text reads 10, 9, ... 1.
                 textCountDown.setText(String.valueOf((millisUntilFinished + 999) / 1000));
             }
 
@@ -99,39 +93,12 @@ public class SOSActivity extends AppBaseActivity implements View.OnClickListener
         isRaised = true;
         try {
             new SOS().sosAlert("sos", "SOS Alert");
-            new SendSosTask().execute();
+            new Thread(new UploadVideoTask()).start();
             Toast.makeText(this, "SOS alert raised", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             SmartLogger.e(TAG, "raiseSos: " + e.getMessage());
             Toast.makeText(this, "Failed to raise SOS alert", Toast.LENGTH_LONG).show();
         }
         finish();
-    }
-
-    /**
-     * Sends every queued event except media uploads, which go through UploadVideoTask. Each
-     * answer is stored against its event; only a "success" status marks it sent.
-     */
-    static class SendSosTask extends AsyncTask<Void, Void, Void> {
-
-        @Override
-        protected Void doInBackground(Void... params) {
-            DBHelper dbHelper = DBHelper.getInstance();
-            EmpAppWebAPI empAppWebAPI = EmpAppWebAPI.getInstance();
-            List<EventDetail> events = dbHelper.getUnsentEvents();
-            for (EventDetail eventDetail : events) {
-                if ("upload_media".equals(eventDetail.getEventCode())) {
-                    continue;
-                }
-                try {
-                    String response = empAppWebAPI.sendUnsentEvent(eventDetail);
-                    SmartLogger.d(TAG, "sendUnsentEvent: " + response);
-                    dbHelper.updateServerResponse(response, eventDetail.getKey(), new WebAPIJSONResponse(response).isSuccess());
-                } catch (Exception e) {
-                    SmartLogger.e(TAG, "sendUnsentEvent: " + e.getMessage());
-                }
-            }
-            return null;
-        }
     }
 }

@@ -250,7 +250,7 @@ public class SafedropActivity extends AppBaseActivity implements View.OnClickLis
                 // PendingIntent each time. AlarmManager replaces an alarm set with an equal
                 // PendingIntent, so repeated back presses leave one alarm, moved to the latest
                 // time.
-                PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, flags);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, flags);
 
                 Calendar cal = Calendar.getInstance();
                 cal.setTimeInMillis(System.currentTimeMillis());

@@ -422,7 +422,7 @@ public class EmpAppWebAPI {
 
         Map<String, String> data = new HashMap<String, String>();
         if (eventDetail.getEventCode().equals(getString(R.string.key_driver_rating))) {
-            String[] rating = eventDetail.getEventState().split(":");
+            String[] rating = eventDetail.getEventState().split(":", -1);
             return sendDriverFeedback(
                     eventDetail.getKey(), eventDetail.getTripId(),
                     eventDetail.getEmpId(), rating[0], rating[1], 0);

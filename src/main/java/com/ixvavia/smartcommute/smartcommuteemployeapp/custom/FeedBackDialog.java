@@ -160,8 +160,9 @@ public class FeedBackDialog extends Dialog implements View.OnClickListener {
     }
 
     private void sendDriverFeedback(final String ratingBar, final String driverFeedback) {
-        // The task starts only after the reachability check passes. On failure an alert is shown
-        // and the dialog stays open for a retry.
+        // The task starts only after the reachability check passes. On failure an alert is shown,
+        // the rating is queued as a "driver_rating" event to be sent later, and the dialog stays
+        // open.
         new ReachabilityTest(activity,
                 new ReachabilityTest.Callback() {
                     @Override
@@ -173,7 +174,7 @@ public class FeedBackDialog extends Dialog implements View.OnClickListener {
                     @Override
                     public void onReachabilityTestFailed(String msg) {
                         AlertDialogManager.showAlertDialogWithOk(activity, "", "No network connection.");
-                        DriverFeedback driverFeedback = new DriverFeedback();
+                        new DriverFeedback().feedBack(Double.parseDouble(ratingBar), driverFeedback, mTripHistory.getTripId());
                     }
                 }).execute();
     }

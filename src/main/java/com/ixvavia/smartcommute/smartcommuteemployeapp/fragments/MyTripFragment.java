@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.R;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmpIntent;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmployeeType;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.SessionManager;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.databaseVO.SvcRegistrationRequestModule;
@@ -295,7 +296,7 @@ public class MyTripFragment extends Fragment implements View.OnClickListener {
         checkForUpdate();
         // A new receiver is registered on every resume and removed in onPause, so only one is
         // active while the screen is visible.
-        IntentFilter intentFilter = new IntentFilter("TRIP_UPDATED");
+        IntentFilter intentFilter = new IntentFilter(EmpIntent.ACTION_TRIP_UPDATED);
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -39,6 +39,7 @@ import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.SafedropActivity
 import com.ixvavia.smartcommute.smartcommuteemployeapp.adapters.HistoryAdapter;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.AlertDialogManager;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.CustomProgresBar;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmpIntent;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmployeeType;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.SessionManager;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.Utils;
@@ -121,7 +122,7 @@ public class SvcTripHistoryFragment extends Fragment implements
         super.onResume();
         refreshApi();
 
-        IntentFilter intentFilter = new IntentFilter("TRIP_UPDATED");
+        IntentFilter intentFilter = new IntentFilter(EmpIntent.ACTION_TRIP_UPDATED);
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

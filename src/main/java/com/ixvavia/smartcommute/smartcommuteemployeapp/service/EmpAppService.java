@@ -427,6 +427,7 @@ public class EmpAppService extends Service {
                         }
                         Intent intent = new EmpIntent();
                         intent.setAction("com.ixvavia.smartcommute.smartcommuteemployeapp.SAFE_DROP_CONFIRMATION");
+                        sendBroadcast(intent.setPackage(getPackageName()));
                     }
                 }
             }
