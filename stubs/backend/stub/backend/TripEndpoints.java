@@ -38,7 +38,7 @@ public final class TripEndpoints {
     private static final DateTimeFormatter ACTIVE_DAY = DateTimeFormatter.ofPattern("dd-MMM-yyyy hh:mm a", Locale.US);
     private static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("hh:mm a", Locale.US);
     // trip fields the app is not sent
-    private static final List<String> INTERNAL = List.of("day", "cab", "points", "checkInOtp", "checkOutOtp", "safeDropOtp");
+    private static final List<String> INTERNAL = List.of("day", "inMinutes", "cab", "points", "checkInOtp", "checkOutOtp", "safeDropOtp");
 
     private final BackendStandIn backend;
     private JsonObject data;
@@ -120,24 +120,29 @@ public final class TripEndpoints {
         }
         trips.clear();
         history.clear();
-        for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("trips").entrySet()) {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonElement trip : entry.getValue().getAsJsonArray()) {
-                JsonObject copy = trip.getAsJsonObject().deepCopy();
-                copy.addProperty("tripDate", LocalDate.now().plusDays(copy.get("day").getAsInt()).format(DAY));
-                list.add(copy);
+    }
+
+    /**
+     * The trips an employee starts with: the data's list for "code/empId", else the one for "code/*"
+     * (any self-paid rider signed up on this server), with "day" (or "inMinutes") turned into the trip date.
+     */
+    private List<JsonObject> fromData(String group, String key, DateTimeFormatter format) {
+        JsonObject lists = data.getAsJsonObject(group);
+        JsonElement template = lists.has(key) ? lists.get(key) : lists.get(key.substring(0, key.indexOf('/')) + "/*");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement trip : template == null ? new JsonArray() : template.getAsJsonArray()) {
+            JsonObject copy = trip.getAsJsonObject().deepCopy();
+            if (copy.has("inMinutes")) {
+                // a trip starting that many minutes from now
+                LocalDateTime start = LocalDateTime.now().plusMinutes(copy.get("inMinutes").getAsInt());
+                copy.addProperty("tripDate", start.format(format));
+                copy.addProperty("shiftTime", start.format(DateTimeFormatter.ofPattern("HH:mm")));
+            } else {
+                copy.addProperty("tripDate", LocalDate.now().plusDays(copy.get("day").getAsInt()).format(format));
             }
-            trips.put(entry.getKey(), list);
+            list.add(format == DAY ? copy : pastTrip(key, copy));
         }
-        for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("history").entrySet()) {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonElement trip : entry.getValue().getAsJsonArray()) {
-                JsonObject copy = trip.getAsJsonObject().deepCopy();
-                copy.addProperty("tripDate", LocalDate.now().plusDays(copy.get("day").getAsInt()).format(PAST_DAY));
-                list.add(pastTrip(entry.getKey(), copy));
-            }
-            history.put(entry.getKey(), list);
-        }
+        return list;
     }
 
     // ---- endpoints ----
@@ -525,11 +530,11 @@ public final class TripEndpoints {
     }
 
     private List<JsonObject> trips(BackendStandIn.Call call, JsonObject emp) {
-        return trips.computeIfAbsent(BackendStandIn.key(call, emp), k -> new ArrayList<>());
+        return trips.computeIfAbsent(BackendStandIn.key(call, emp), k -> fromData("trips", k, DAY));
     }
 
     private List<JsonObject> history(BackendStandIn.Call call, JsonObject emp) {
-        return history.computeIfAbsent(BackendStandIn.key(call, emp), k -> new ArrayList<>());
+        return history.computeIfAbsent(BackendStandIn.key(call, emp), k -> fromData("history", k, PAST_DAY));
     }
 
     private static JsonObject trip(List<JsonObject> list, String tripId) {

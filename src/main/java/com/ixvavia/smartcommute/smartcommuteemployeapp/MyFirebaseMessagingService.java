@@ -139,7 +139,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         )) {
                     // setPackage limits delivery to receivers in this app. The action is
                     // "<package>.TRIP_UPDATED".
-                    Intent i = new Intent(getBaseContext().getApplicationContext(), getClass());
+                    Intent i = new Intent();
                     i.setPackage(getPackageName());
                     i.setAction(getPackageName() + ".TRIP_UPDATED");
                     sendBroadcast(i);

@@ -906,7 +906,10 @@ public class MapFragment extends MapBaseFragment implements UpdateCabLocation,
 
                     // Get all active Trip Alone Information from Preferences
                     ActiveTrip activeTrip = mSessionManager.getActivetrip();
-                    if (activeTrip != null) {
+                    // The markers need the map, which onMapReady sets; until then (the map may take
+                    // longer than the first tick, or never come without Play services) the tick is
+                    // skipped.
+                    if (activeTrip != null && mMap != null) {
                         // Draw Map Once Again. We shall get the latest active trip data that we have just saved in the preferences.
                         showEmpMarker();
                         addCabMarker(activeTrip);

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -342,9 +341,10 @@ public class MyTripFragment extends Fragment implements View.OnClickListener {
 
     public void refreshMyTrips() {
         FragmentManager fm = getFragmentManager();
-        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         // Detach then attach recreates this fragment's view, rerunning onCreateView and rebuilding
-        // the tabs and pages.
-        fragmentTransaction.detach(this).attach(this).commit();
+        // the tabs and pages. They are two transactions: within one, the fragment library keeps the
+        // view as it is.
+        fm.beginTransaction().detach(this).commitNow();
+        fm.beginTransaction().attach(this).commitNow();
     }
 }

@@ -32,6 +32,18 @@ public class TripPoints {
         this.commute_order = commute_order;
     }
 
+    /**
+     * The commute order as a number, which ActiveTripAdapter sorts the stops by (through
+     * BeanComparator). A stop without a numeric order, such as the office, gives null and sorts last.
+     */
+    public Integer getCommuteOrderInInt() {
+        try {
+            return Integer.valueOf(commute_order.trim());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public String getEmpId() {
         return empId;
     }
