@@ -340,11 +340,15 @@ public final class TripEndpoints {
         return BackendStandIn.success(response);
     }
 
+    /** The employee's past trips, newest first; a company whose "tripsHistoryDown" is set gets HTTP 503. */
     Object tripsHistory(BackendStandIn.Call call) {
         JsonObject emp = BackendStandIn.person(call.domain, "empId", call.get("empId"));
         Object refused = refuse(call, emp);
         if (refused != null) {
             return refused;
+        }
+        if (BackendStandIn.bool(call.domain, "tripsHistoryDown", false)) {
+            return 503;
         }
         JsonArray list = new JsonArray();
         for (JsonObject past : history(call, emp)) {

@@ -684,6 +684,8 @@ public class SvcTripHistoryFragment extends Fragment implements
                         Intent smsIntent = new Intent(Intent.ACTION_SENDTO);
                         smsIntent.setData(Uri.parse("smsto:" + mobileNumber));
                         smsIntent.putExtra("sms_body", "Safely reach to home from office.");
+                        // Started from the application context, which needs a new task.
+                        smsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // Checking resolveActivity first avoids ActivityNotFoundException on
                         // devices with no SMS app; the contact is then only logged.
                         if (smsIntent.resolveActivity(SCApplication.getContext().getPackageManager()) != null) {
