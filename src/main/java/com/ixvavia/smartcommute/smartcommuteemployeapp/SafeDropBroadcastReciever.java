@@ -1,5 +1,6 @@
 package com.ixvavia.smartcommute.smartcommuteemployeapp;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TaskStackBuilder;
@@ -17,7 +18,8 @@ import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.SafedropActivity
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmpIntent;
 
 /**
- * Any broadcast it receives posts the safe-reach prompt; the intent's contents are ignored.
+ * Any broadcast it receives posts the safe-reach prompt, which opens SafedropActivity for the
+ * broadcast's "trip_id".
  */
 public class SafeDropBroadcastReciever extends BroadcastReceiver {
 
@@ -25,16 +27,17 @@ public class SafeDropBroadcastReciever extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        sendNotification(context);
+        sendNotification(context, intent.getStringExtra("trip_id"));
 
     }
 
-    private void sendNotification(Context context) {
+    private void sendNotification(Context context, String tripId) {
         NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         EmpIntent pushNotificationTabIntent = new EmpIntent(context, SafedropActivity.class);
+        pushNotificationTabIntent.putExtra("trip_id", tripId);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(B2CNavigationDrawerActivity.class);
         stackBuilder.addNextIntent(pushNotificationTabIntent);
@@ -49,7 +52,11 @@ public class SafeDropBroadcastReciever extends BroadcastReceiver {
             resultPendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), pushNotificationTabIntent, 0);
         }
 
-        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+        // The app's channel, as in EmpAppService: from Android 8 a notification needs one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotifyMgr.createNotificationChannel(new NotificationChannel("smartcommute_channel", "smartcommute_channel", NotificationManager.IMPORTANCE_HIGH));
+        }
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "smartcommute_channel")
                 .setSmallIcon(R.drawable.ic_launcher_notification)
                 .setContentTitle("Smart Commute")
                 .setContentText("Please Confirm Your Safe Reach.")

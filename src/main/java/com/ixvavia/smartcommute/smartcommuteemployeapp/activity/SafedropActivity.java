@@ -239,6 +239,7 @@ public class SafedropActivity extends AppBaseActivity implements View.OnClickLis
             if (DBHelper.getInstance().getLastDropTrip() != null) {
                 Intent intent = new EmpIntent(getBaseContext(), SafeDropBroadcastReciever.class);
                 intent.setAction("com.ixvavia.smartcommute.smartcommuteemployeapp.SAFE_DROP_CONFIRMATION");
+                intent.putExtra("trip_id", tripId);
                 int flags = 0;
                 // From API 31 a PendingIntent must declare its mutability. Below that, flags stay
                 // 0.

@@ -2,6 +2,7 @@ package com.ixvavia.smartcommute.smartcommuteemployeapp.service;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -427,6 +428,7 @@ public class EmpAppService extends Service {
                         }
                         Intent intent = new EmpIntent();
                         intent.setAction("com.ixvavia.smartcommute.smartcommuteemployeapp.SAFE_DROP_CONFIRMATION");
+                        intent.putExtra("trip_id", currentTripId);
                         sendBroadcast(intent.setPackage(getPackageName()));
                     }
                 }
@@ -459,7 +461,12 @@ public class EmpAppService extends Service {
             contentIntent = PendingIntent.getActivity(this, notificationCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         }
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(SCApplication.getContext(), "com.ixvavia.smartcommute.smartcommuteemployeap")
+        // The app's channel, created here as MyFirebaseMessagingService does: from Android 8 a
+        // notification on a channel that does not exist is not shown.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("smartcommute_channel", "smartcommute_channel", NotificationManager.IMPORTANCE_HIGH));
+        }
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(SCApplication.getContext(), "smartcommute_channel")
                 .setSmallIcon(R.drawable.ic_launcher_notification)
                 .setContentTitle("SmartCommute")
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(cabMessage))
