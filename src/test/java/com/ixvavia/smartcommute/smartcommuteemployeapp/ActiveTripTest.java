@@ -61,7 +61,7 @@ public class ActiveTripTest {
     @Test
     public void trackingShowsTheActiveTripAndItsPoints() {
         B2CNavigationDrawerActivity main = Trips.corporate("ACME", "9811000001");
-        Trips.row(Trips.listed(main, "T-7101", "T-7102"), 0).findViewById(R.id.track).performClick();
+        Trips.row(Trips.listed(main, "TRP-9101", "TRP-9102"), 0).findViewById(R.id.track).performClick();
         FragmentActiveTrip tracking = tracking(main);
         ActiveTripFragment panel = child(tracking, ActiveTripFragment.class);
         child(tracking, MapFragment.class);
@@ -87,7 +87,7 @@ public class ActiveTripTest {
     public void noActiveTripShowsTheErrorScreenWithRetry() {
         B2CNavigationDrawerActivity main = Trips.rider();
         // the airport trip starts within half an hour, so the detail screen lets the rider track it
-        Trips.row(Trips.listed(main, "T-7303", "T-7301", "T-7302"), 0).findViewById(R.id.llTripDetailB2C).performClick();
+        Trips.row(Trips.listed(main, "TRP-9203", "TRP-9201", "TRP-9202"), 0).findViewById(R.id.llTripDetailB2C).performClick();
         TripDetailActivity detail = Backend.next(TripDetailActivity.class);
         detail.findViewById(R.id.btnTrack).performClick();
         assertEquals("success", shadowOf(detail).getResultIntent().getStringExtra("status"));
@@ -105,7 +105,7 @@ public class ActiveTripTest {
     @Test
     public void tripStatusIsShared() {
         B2CNavigationDrawerActivity main = Trips.corporate("ACME", "9811000001");
-        Trips.row(Trips.listed(main, "T-7101", "T-7102"), 0).findViewById(R.id.track).performClick();
+        Trips.row(Trips.listed(main, "TRP-9101", "TRP-9102"), 0).findViewById(R.id.track).performClick();
         MapFragment map = child(tracking(main), MapFragment.class);
         map.getView().findViewById(R.id.fabCabLocation).performClick();
 
@@ -120,7 +120,7 @@ public class ActiveTripTest {
     @Test
     public void sosIsStoredAndSentToTheServer() {
         B2CNavigationDrawerActivity main = Trips.corporate("ACME", "9811000001");
-        Trips.row(Trips.listed(main, "T-7101", "T-7102"), 0).findViewById(R.id.track).performClick();
+        Trips.row(Trips.listed(main, "TRP-9101", "TRP-9102"), 0).findViewById(R.id.track).performClick();
         MapFragment map = child(tracking(main), MapFragment.class);
         map.getView().findViewById(R.id.btnFabSOS).performClick();
         Trips.dialog("the confirmation", "Generate SOS Alert?").findViewById(R.id.buttonYes).performClick();
@@ -128,13 +128,13 @@ public class ActiveTripTest {
         sos.findViewById(R.id.buttonConfirm).performClick();
 
         assertTrue(sos.isFinishing());
-        Backend.waitUntil("the alert sent", () -> sent("sos").equals("1:SOS alert received for trip T-7101"));
+        Backend.waitUntil("the alert sent", () -> sent("sos").equals("1:SOS alert received for trip TRP-9101"));
     }
 
     @Test
     public void mapCancelsTheActiveTrip() {
         B2CNavigationDrawerActivity main = Trips.corporate("ACME", "9811000001");
-        Trips.row(Trips.listed(main, "T-7101", "T-7102"), 0).findViewById(R.id.track).performClick();
+        Trips.row(Trips.listed(main, "TRP-9101", "TRP-9102"), 0).findViewById(R.id.track).performClick();
         MapFragment map = child(tracking(main), MapFragment.class);
         map.getView().findViewById(R.id.btnFabNoshow).performClick();
         Trips.dialog("the confirmation", "Confirm Trip cancellation?").findViewById(R.id.buttonYes).performClick();
@@ -145,13 +145,13 @@ public class ActiveTripTest {
         Trips.dialog("the answer", "is cancelled");
 
         main.startTracking("stop");
-        Trips.listed(main, "T-7102");
+        Trips.listed(main, "TRP-9102");
     }
 
     @Test
     public void mapChecksOutAndGoesBackToTheTrips() {
         B2CNavigationDrawerActivity main = Trips.corporate("GLOBEX", "9822000001");
-        Trips.row(Trips.listed(main, "T-7201"), 0).findViewById(R.id.track).performClick();
+        Trips.row(Trips.listed(main, "TRP-9301"), 0).findViewById(R.id.track).performClick();
         MapFragment map = child(tracking(main), MapFragment.class);
         map.getView().findViewById(R.id.multiple_actions_left).performClick();
         assertEquals(View.VISIBLE, map.getView().findViewById(R.id.btnCheckOut).getVisibility());

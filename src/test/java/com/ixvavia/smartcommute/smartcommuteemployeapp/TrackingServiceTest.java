@@ -56,10 +56,24 @@ public class TrackingServiceTest {
 
     @After
     public void stopService() {
+        stop();
+        Trips.settle();
+    }
+
+    /** Stops the tracking service as the map does and waits for its worker to finish its last round. */
+    private void stop() {
         if (service != null) {
             service.destroy();
+            service = null;
         }
-        Trips.settle();
+        Backend.waitUntil("the tracking worker ended", () -> {
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.isAlive() && thread.getClass().getName().startsWith(EmpAppService.class.getName() + "$")) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     @Test
@@ -84,15 +98,15 @@ public class TrackingServiceTest {
         // with no active trip left, the service moves the trip from the bookings to the history
         Backend.waitUntil("the trip archived", () -> {
             for (SvcBooking booking : new SvcBookingDao(main).fetch(null, DBHelper.getInstance())) {
-                if (booking.tripId.equals("T-7101")) {
+                if (booking.tripId.equals("TRP-9101")) {
                     return false;
                 }
             }
-            return DBHelper.getInstance().getTripById("T-7101") != null;
+            return DBHelper.getInstance().getTripById("TRP-9101") != null;
         });
         boolean completed = false;
         for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            completed |= EmpIntent.ACTION_TRIP_COMPLETE.equals(broadcast.getAction()) && "T-7101".equals(broadcast.getStringExtra("tripId"));
+            completed |= EmpIntent.ACTION_TRIP_COMPLETE.equals(broadcast.getAction()) && "TRP-9101".equals(broadcast.getStringExtra("tripId"));
         }
         assertTrue(completed);
     }
@@ -111,6 +125,7 @@ public class TrackingServiceTest {
 
             // the service sees her set down and asks her to confirm
             Notification prompt = notification(4321);
+            stop();
             assertEquals("Please Confirm Your Safe Reach.", prompt.extras.getString(Notification.EXTRA_TEXT));
             assertNotNull(notifications().getNotificationChannel(prompt.getChannelId()));
             Intent open = shadowOf(prompt.contentIntent).getSavedIntent();
@@ -125,7 +140,7 @@ public class TrackingServiceTest {
             PendingIntent reminder = shadowOf(alarms).getNextScheduledAlarm().operation;
             assertTrue(shadowOf(reminder).isBroadcastIntent());
             reminder.send();
-            assertEquals("T-7201", shadowOf(notification(4321).contentIntent).getSavedIntent().getStringExtra("trip_id"));
+            assertEquals("TRP-9301", shadowOf(notification(4321).contentIntent).getSavedIntent().getStringExtra("trip_id"));
         } finally {
             TripEndpoints.configure(SERVER, "GLOBEX", "GLX2001", "gender", gender);
         }
@@ -136,7 +151,7 @@ public class TrackingServiceTest {
         interval = TripEndpoints.configure(SERVER, company, null, "empAppLocationUpdateDurationInSeconds", "1");
         try {
             B2CNavigationDrawerActivity main = Trips.corporate(company, mobile);
-            Trips.row(Trips.listed(main, company.equals("ACME") ? new String[]{"T-7101", "T-7102"} : new String[]{"T-7201"}), row)
+            Trips.row(Trips.listed(main, company.equals("ACME") ? new String[]{"TRP-9101", "TRP-9102"} : new String[]{"TRP-9301"}), row)
                     .findViewById(R.id.track).performClick();
             ActiveTripTest.child(ActiveTripTest.tracking(main), MapFragment.class);
             Intent start;

@@ -47,7 +47,7 @@ public class TripActionsTest {
     @Test
     public void checkInScreenBoardsTheEmployee() {
         B2CNavigationDrawerActivity main = Trips.corporate("ACME", "9811000001");
-        Trips.row(Trips.listed(main, "T-7101", "T-7102"), 0).findViewById(R.id.llTripDetail).performClick();
+        Trips.row(Trips.listed(main, "TRP-9101", "TRP-9102"), 0).findViewById(R.id.llTripDetail).performClick();
         TripDetailActivity detail = Backend.next(TripDetailActivity.class);
         detail.findViewById(R.id.btnCheckIn).performClick();
         CheckInDetailActivity checkIn = Backend.next(CheckInDetailActivity.class);
@@ -62,7 +62,7 @@ public class TripActionsTest {
         detail.onBackPressed();
         Trips.upcoming(main).onActivityResult(1, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
         Backend.waitUntil("the boarded trip", () -> {
-            View row = Trips.row(Trips.listed(main, "T-7101", "T-7102"), 0);
+            View row = Trips.row(Trips.listed(main, "TRP-9101", "TRP-9102"), 0);
             return row.findViewById(R.id.cancelB2BTrip).getVisibility() == View.GONE
                     && ((TextView) row.findViewById(R.id.textFromTime)).getText().toString().matches("\\d\\d:\\d\\d [AP]M");
         });
@@ -71,7 +71,7 @@ public class TripActionsTest {
     @Test
     public void listOptionsCheckInThenOut() {
         B2CNavigationDrawerActivity main = Trips.corporate("ACME", "9811000001");
-        Trips.listed(main, "T-7101", "T-7102");
+        Trips.listed(main, "TRP-9101", "TRP-9102");
         // AllTripsAdapter declares this call for its rows, but no row view makes it: the test makes it
         Trips.upcoming(main).onB2BEmpCheckIn(0);
         View options = latestPopup().getContentView();
@@ -83,25 +83,25 @@ public class TripActionsTest {
         Trips.upcoming(main).onActivityResult(2, shadowOf(checkIn).getResultCode(), shadowOf(checkIn).getResultIntent());
         Trips.dialog("the confirmation", "Checked in successfully").findViewById(R.id.buttonYes).performClick();
 
-        Backend.waitUntil("the boarded trip", () -> Trips.row(Trips.listed(main, "T-7101", "T-7102"), 0)
+        Backend.waitUntil("the boarded trip", () -> Trips.row(Trips.listed(main, "TRP-9101", "TRP-9102"), 0)
                 .findViewById(R.id.cancelB2BTrip).getVisibility() == View.GONE);
         Trips.upcoming(main).onB2BEmpCheckIn(0);
         options = latestPopup().getContentView();
         assertEquals(View.GONE, options.findViewById(R.id.optnCheckIn).getVisibility());
         options.findViewById(R.id.optnCheckOut).performClick();
         Trips.dialog("the confirmation", "Checked out successfully").findViewById(R.id.buttonYes).performClick();
-        Trips.listed(main, "T-7102");
+        Trips.listed(main, "TRP-9102");
     }
 
     @Test
     public void checkOutScreenNeedsTheDriversCode() {
         B2CNavigationDrawerActivity main = Trips.corporate("GLOBEX", "9822000001");
-        Trips.row(Trips.listed(main, "T-7201"), 0).findViewById(R.id.llTripDetail).performClick();
+        Trips.row(Trips.listed(main, "TRP-9301"), 0).findViewById(R.id.llTripDetail).performClick();
         TripDetailActivity detail = Backend.next(TripDetailActivity.class);
         assertEquals(View.GONE, detail.findViewById(R.id.btnCheckIn).getVisibility());
         detail.findViewById(R.id.btnCheckout).performClick();
         CheckOutActivity checkOut = Backend.next(CheckOutActivity.class);
-        assertEquals("T-7201", checkOut.getIntent().getStringExtra("trip_id"));
+        assertEquals("TRP-9301", checkOut.getIntent().getStringExtra("trip_id"));
 
         ((EditText) checkOut.findViewById(R.id.editTextOtp)).setText("0000");
         checkOut.findViewById(R.id.btnSubmit).performClick();
@@ -119,7 +119,7 @@ public class TripActionsTest {
     @Test
     public void driverIsCalledThroughTheBridgeAndTheHelplineDialled() {
         B2CNavigationDrawerActivity main = Trips.corporate("ACME", "9811000001");
-        Trips.row(Trips.listed(main, "T-7101", "T-7102"), 0).findViewById(R.id.llTripDetail).performClick();
+        Trips.row(Trips.listed(main, "TRP-9101", "TRP-9102"), 0).findViewById(R.id.llTripDetail).performClick();
         TripDetailActivity detail = Backend.next(TripDetailActivity.class);
         detail.findViewById(R.id.callButtonView).performClick();
         Trips.dialog("the contact choice", "Please Choose Contact Type").findViewById(R.id.buttonNo).performClick();
@@ -134,7 +134,7 @@ public class TripActionsTest {
     @Test
     public void callButtonNeedsCallPatching() {
         B2CNavigationDrawerActivity main = Trips.corporate("GLOBEX", "9822000001");
-        Trips.row(Trips.listed(main, "T-7201"), 0).findViewById(R.id.llTripDetail).performClick();
+        Trips.row(Trips.listed(main, "TRP-9301"), 0).findViewById(R.id.llTripDetail).performClick();
         assertEquals(View.GONE, Backend.next(TripDetailActivity.class).findViewById(R.id.callButtonView).getVisibility());
     }
 

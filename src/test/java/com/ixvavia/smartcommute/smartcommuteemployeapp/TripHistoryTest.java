@@ -96,7 +96,7 @@ public class TripHistoryTest {
         assertEquals("0:", ActiveTripTest.sent("driver_rating"));
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
-        Trips.row(Trips.listed(main, "T-7101", "T-7102"), 0).findViewById(R.id.track).performClick();
+        Trips.row(Trips.listed(main, "TRP-9101", "TRP-9102"), 0).findViewById(R.id.track).performClick();
         Backend.waitUntil("the queued rating sent", () -> ActiveTripTest.sent("driver_rating").equals("1:Thank you for rating Imran Khan"));
     }
 

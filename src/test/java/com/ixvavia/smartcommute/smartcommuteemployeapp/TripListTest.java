@@ -26,7 +26,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.TripDetailActivity;
-import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmpIntent;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.DBHelper;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.databaseDBO.SvcBookingDao;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.databaseVO.SvcBooking;
@@ -67,13 +66,13 @@ public class TripListTest {
     @Test
     public void scheduledTripsArePulledIntoTheTableAndListed() {
         B2CNavigationDrawerActivity main = Trips.corporate("ACME", "9811000001");
-        RecyclerView list = Trips.listed(main, "T-7101", "T-7102");
+        RecyclerView list = Trips.listed(main, "TRP-9101", "TRP-9102");
 
         List<String> stored = new ArrayList<>();
         for (SvcBooking booking : new SvcBookingDao(main).fetch(null, DBHelper.getInstance())) {
             stored.add(booking.tripId + "/" + booking.CompanyCode);
         }
-        assertEquals(List.of("T-7101/SCB2B", "T-7102/SCB2B"), stored);
+        assertEquals(List.of("TRP-9101/SCB2B", "TRP-9102/SCB2B"), stored);
         View today = Trips.row(list, 0);
         assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US)),
                 ((TextView) today.findViewById(R.id.tvHeader)).getText().toString());
@@ -93,7 +92,7 @@ public class TripListTest {
     @Test
     public void tripDetailShowsTheOtpAsAQrCode() throws Exception {
         B2CNavigationDrawerActivity main = Trips.corporate("ACME", "9811000001");
-        Trips.row(Trips.listed(main, "T-7101", "T-7102"), 0).findViewById(R.id.llTripDetail).performClick();
+        Trips.row(Trips.listed(main, "TRP-9101", "TRP-9102"), 0).findViewById(R.id.llTripDetail).performClick();
         TripDetailActivity detail = Backend.next(TripDetailActivity.class);
 
         assertEquals("[OTP: 4821]", ((TextView) detail.findViewById(R.id.textOTP)).getText().toString());
@@ -107,7 +106,7 @@ public class TripListTest {
     @Test
     public void cancelledTripIsGoneFromTheNextList() {
         B2CNavigationDrawerActivity main = Trips.corporate("ACME", "9811000001");
-        Trips.row(Trips.listed(main, "T-7101", "T-7102"), 1).findViewById(R.id.cancelB2BTrip).performClick();
+        Trips.row(Trips.listed(main, "TRP-9101", "TRP-9102"), 1).findViewById(R.id.cancelB2BTrip).performClick();
         Dialog reasons = Trips.dialog("the reasons", "Why do you want to cancel?");
         reason(reasons, "On leave");
         reasons.findViewById(R.id.btnSubmit).performClick();
@@ -116,18 +115,18 @@ public class TripListTest {
         Trips.dialog("the question", "Do you want to cancel your drop trip on " + tomorrow + " at 18:30?")
                 .findViewById(android.R.id.button1).performClick();
         Trips.dialog("the answer", "is cancelled");
-        Trips.listed(main, "T-7101");
+        Trips.listed(main, "TRP-9101");
         // the server's next list no longer has it either
         Trips.upcoming(main).refreshApi();
         SwipeRefreshLayout refresh = Trips.upcoming(main).getView().findViewById(R.id.swiperefreshAllTrips);
         Backend.waitUntil("the next list", () -> !refresh.isRefreshing());
-        Trips.listed(main, "T-7101");
+        Trips.listed(main, "TRP-9101");
     }
 
     @Test
     public void riderCancelsFromTheDetailAndSeesTheRefundInThePast() {
         B2CNavigationDrawerActivity main = Trips.rider();
-        Trips.row(Trips.listed(main, "T-7303", "T-7301", "T-7302"), 2).findViewById(R.id.llTripDetailB2C).performClick();
+        Trips.row(Trips.listed(main, "TRP-9203", "TRP-9201", "TRP-9202"), 2).findViewById(R.id.llTripDetailB2C).performClick();
         TripDetailActivity detail = Backend.next(TripDetailActivity.class);
         detail.findViewById(R.id.btnCancelTrip).performClick();
         Dialog reasons = Trips.dialog("the reasons", "Why do you want to cancel?");
@@ -139,7 +138,7 @@ public class TripListTest {
         assertEquals("canceled", shadowOf(detail).getResultIntent().getStringExtra("status"));
 
         Trips.upcoming(main).onActivityResult(1, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        Trips.listed(main, "T-7303", "T-7301");
+        Trips.listed(main, "TRP-9203", "TRP-9201");
         View cancelled = Trips.row(Trips.pastListed(main, 2), 0);
         assertEquals(View.VISIBLE, cancelled.findViewById(R.id.b2CLayoutTripCancel).getVisibility());
         assertEquals("Refunded: \u20B996.0 (80.0%)", ((TextView) cancelled.findViewById(R.id.textRefundCost)).getText().toString());
@@ -149,7 +148,7 @@ public class TripListTest {
     @Test
     public void cancellingNeedsAReasonOfEightLetters() {
         B2CNavigationDrawerActivity main = Trips.corporate("ACME", "9811000001");
-        RecyclerView list = Trips.listed(main, "T-7101", "T-7102");
+        RecyclerView list = Trips.listed(main, "TRP-9101", "TRP-9102");
         Trips.row(list, 1).findViewById(R.id.cancelB2BTrip).performClick();
         Trips.dialog("the reasons", "Why do you want to cancel?").findViewById(R.id.btnSubmit).performClick();
         Trips.dialog("the prompt", "Select the reason");
@@ -160,20 +159,18 @@ public class TripListTest {
         ((TextView) reasons.findViewById(R.id.otherReason)).setText("Sick");
         reasons.findViewById(R.id.btnSubmit).performClick();
         Trips.dialog("the prompt", "at least 8 characters");
-        Trips.listed(main, "T-7101", "T-7102");
+        Trips.listed(main, "TRP-9101", "TRP-9102");
     }
 
     @Test
     public void tripUpdatePushReloadsTheTrips() {
         B2CNavigationDrawerActivity main = Trips.corporate("ACME", "9811000001");
-        Trips.listed(main, "T-7101", "T-7102");
+        Trips.listed(main, "TRP-9101", "TRP-9102");
         View shown = Trips.myTrips(main).getView();
 
-        // what MyFirebaseMessagingService broadcasts for a trip-updated push (the service itself cannot be
-        // built here: firebase-iid's classes clash with firebase-messaging's on the test class path)
-        main.sendBroadcast(new Intent(EmpIntent.ACTION_TRIP_UPDATED).setPackage(main.getPackageName()));
+        PushMessageTest.push("status", "TRIP_UPDATED_CHECKIN", "message", "Checked in by the driver");
         Backend.waitUntil("the trips screen rebuilt", () -> Trips.myTrips(main).getView() != shown);
-        Trips.listed(main, "T-7101", "T-7102");
+        Trips.listed(main, "TRP-9101", "TRP-9102");
     }
 
     @Test

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
-import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.OTPVerificationActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.adapters.AllTripsAdapter;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.fragments.MyTripFragment;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.fragments.SvcTripHistoryFragment;
@@ -46,10 +45,7 @@ final class Trips {
 
     /** The self-paid rider the stand-in holds trips for, signed in through the app's own screens. */
     static B2CNavigationDrawerActivity rider() {
-        SignIn.selfPaidForm(SignIn.signUpScreen(), "Rahul Verma", "rahul.verma@mail.example", "9833000001");
-        SignIn.enterOtp(Backend.next(OTPVerificationActivity.class), SignIn.sentCode());
-        dialog("the welcome dialog").findViewById(R.id.buttonYes).performClick();
-        return main = Backend.next(B2CNavigationDrawerActivity.class);
+        return main = SignIn.selfPaid("Rahul Verma", "rahul.verma@mail.example", "9833000001");
     }
 
     /**
