@@ -39,6 +39,7 @@ import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.SafedropActivity
 import com.ixvavia.smartcommute.smartcommuteemployeapp.adapters.HistoryAdapter;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.AlertDialogManager;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.CustomProgresBar;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmpIntent;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmployeeType;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.SessionManager;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.Utils;
@@ -121,7 +122,7 @@ public class SvcTripHistoryFragment extends Fragment implements
         super.onResume();
         refreshApi();
 
-        IntentFilter intentFilter = new IntentFilter("TRIP_UPDATED");
+        IntentFilter intentFilter = new IntentFilter(EmpIntent.ACTION_TRIP_UPDATED);
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -683,6 +684,8 @@ public class SvcTripHistoryFragment extends Fragment implements
                         Intent smsIntent = new Intent(Intent.ACTION_SENDTO);
                         smsIntent.setData(Uri.parse("smsto:" + mobileNumber));
                         smsIntent.putExtra("sms_body", "Safely reach to home from office.");
+                        // Started from the application context, which needs a new task.
+                        smsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // Checking resolveActivity first avoids ActivityNotFoundException on
                         // devices with no SMS app; the contact is then only logged.
                         if (smsIntent.resolveActivity(SCApplication.getContext().getPackageManager()) != null) {
