@@ -171,7 +171,8 @@ public class AdhocDialog extends Dialog implements View.OnClickListener, Adapter
         wbsNumberLayout.setVisibility(View.VISIBLE);
     }
 
-    String tripType = "";
+    // Starts on the trip type placeholder, so the date spinner's first selection asks for no shifts.
+    String tripType = "Select Trip";
     String tripDate = "";
     String tripTime = "";
     private List<String> timeList = new ArrayList<>();

@@ -533,12 +533,13 @@ public class B2BAddressSelectionFragment extends Fragment
     /**
      * Redraws for a newly chosen waypoint without moving the camera. clear() also removes the old
      * circle and the no-service zones, so both are drawn again. The marker is rechecked because
-     * the circle center has moved under it.
+     * the circle center has moved under it. Before the map is ready there is nothing to redraw.
      */
     private void updateLocation() {
-        if (googleMap != null) {
-            googleMap.clear();
+        if (googleMap == null) {
+            return;
         }
+        googleMap.clear();
         SmartLogger.d("circleOptions", lat + "," + lng);
 
         CircleOptions circleOptions = new CircleOptions()
