@@ -2,7 +2,6 @@ package com.ixvavia.smartcommute.smartcommuteemployeapp;
 
 import static com.ixvavia.smartcommute.smartcommuteemployeapp.Screens.acknowledge;
 import static com.ixvavia.smartcommute.smartcommuteemployeapp.Screens.choose;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,9 +151,12 @@ public class AddressChangeTest {
         Spinner landmarks = home.findViewById(R.id.spinnerWayPoint);
         Backend.waitUntil("the landmarks", () -> landmarks.getCount() == 2);
         chooseAddress(landmarks, "Sony World Signal");
+        // The address picker needs the map to be dragged first, which cannot happen here.
         home.findViewById(R.id.btnPickAddress).performClick();
-        assertEquals(AddressSelectionMapActivity.class.getName(),
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        AddressSelectionMapActivity picker = Backend.next(AddressSelectionMapActivity.class);
+        picker.findViewById(R.id.addressSubmit).performClick();
+        acknowledge("Move the map to select exact location");
+        picker.finish();
 
         ((EditText) home.findViewById(R.id.addressHome)).setText("5, 80 Feet Road, Koramangala, Bengaluru");
         home.findViewById(R.id.btnConfirm).performClick();
