@@ -663,14 +663,12 @@ final class CorporateEndpoints {
         return success(response);
     }
 
-    /**
-     * A route or landmark row as the app stores it. A company's routes are tied to no city: the rows
-     * carry none, and the app keeps its -1, as in the corporate session's profile.
-     */
-    private JsonObject place(BackendStandIn.Call call, JsonObject route) {
+    /** A route or landmark row as the app stores it: in the city and client of the employee's office. */
+    private JsonObject place(BackendStandIn.Call call, JsonObject emp, JsonObject route) {
         JsonObject place = new JsonObject();
         place.add("addressId", route.get("addressId"));
         place.add("routeId", route.get("routeId"));
+        place.add("cityId", office(call, emp).get("cityId"));
         place.add("clientId", call.domain.get("clientId"));
         place.addProperty("companyCode", str(call.domain, "code"));
         return place;
@@ -680,7 +678,7 @@ final class CorporateEndpoints {
         JsonArray rows = new JsonArray();
         for (JsonElement element : list(call, "routes")) {
             JsonObject route = element.getAsJsonObject();
-            JsonObject row = place(call, route);
+            JsonObject row = place(call, emp, route);
             row.addProperty("wayPointId", -1);
             row.add("name", route.get("name"));
             row.add("latitude", route.get("latitude"));
@@ -696,7 +694,7 @@ final class CorporateEndpoints {
         JsonArray rows = new JsonArray();
         for (JsonElement element : list(call, "routes")) {
             for (JsonElement wayPoint : element.getAsJsonObject().getAsJsonArray("wayPoints")) {
-                JsonObject row = place(call, element.getAsJsonObject());
+                JsonObject row = place(call, emp, element.getAsJsonObject());
                 for (Map.Entry<String, JsonElement> field : wayPoint.getAsJsonObject().entrySet()) {
                     row.add(field.getKey(), field.getValue());
                 }
@@ -804,11 +802,23 @@ final class CorporateEndpoints {
         return success(response);
     }
 
+    /**
+     * The holidays of the employee's company (dates dd/MM/yyyy), narrowed to one by a numeric refId
+     * (a push's); the id is also sent as buyXTrips, where ServiceHelper reads it.
+     */
     private Object holidays(BackendStandIn.Call call, JsonObject emp) {
+        JsonArray holidays = new JsonArray();
+        for (JsonElement element : list(call, "holidays")) {
+            JsonObject holiday = element.getAsJsonObject().deepCopy();
+            if (!call.get("refId").matches("[0-9]+") || str(holiday, "id").equals(call.get("refId"))) {
+                holiday.add("buyXTrips", holiday.get("id"));
+                holidays.add(holiday);
+            }
+        }
         JsonObject response = new JsonObject();
         response.addProperty("companyCode", str(call.domain, "code"));
         response.add("clientId", call.domain.get("clientId"));
-        response.add("holidayList", list(call, "holidays"));
+        response.add("holidayList", holidays);
         return success(response);
     }
 }

@@ -126,7 +126,7 @@ public class AddressChangeTest {
 
     @Test
     public void homeIsMovedToARouteLandmarkAndTheProfileReturnsIt() {
-        B2CNavigationDrawerActivity drawer = SignIn.corporate("ACME", "9811000001");
+        B2CNavigationDrawerActivity drawer = SignIn.corporate("GLOBEX", "9822000007");
         // The routes and their landmarks come as a push's work code would fetch them.
         boolean[] stored = new boolean[1];
         new RegistrationApis().registrationData(drawer, new WebApiListner() {
@@ -147,10 +147,10 @@ public class AddressChangeTest {
 
         Screens.open(drawer, R.id.nav_change_address);
         HomeSelectionActivity home = Backend.next(HomeSelectionActivity.class);
-        chooseAddress(home.findViewById(R.id.spinnerResedencArea), "Koramangala - Bellandur");
+        chooseAddress(home.findViewById(R.id.spinnerResedencArea), "Kothrud - Hinjewadi");
         Spinner landmarks = home.findViewById(R.id.spinnerWayPoint);
         Backend.waitUntil("the landmarks", () -> landmarks.getCount() == 2);
-        chooseAddress(landmarks, "Sony World Signal");
+        chooseAddress(landmarks, "Karve Statue");
         // The address picker needs the map to be dragged first, which cannot happen here.
         home.findViewById(R.id.btnPickAddress).performClick();
         AddressSelectionMapActivity picker = Backend.next(AddressSelectionMapActivity.class);
@@ -158,10 +158,10 @@ public class AddressChangeTest {
         acknowledge("Move the map to select exact location");
         picker.finish();
 
-        ((EditText) home.findViewById(R.id.addressHome)).setText("5, 80 Feet Road, Koramangala, Bengaluru");
+        ((EditText) home.findViewById(R.id.addressHome)).setText("14, Karve Road, Kothrud, Pune");
         home.findViewById(R.id.btnConfirm).performClick();
         Backend.waitUntil("the screen to close", home::isFinishing);
         assertTrue(SessionManager.getInstance().getCurrentEmpAddressId() > 0);
-        restartUntilProfileAddress("5, 80 Feet Road, Koramangala, Bengaluru");
+        restartUntilProfileAddress("14, Karve Road, Kothrud, Pune");
     }
 }

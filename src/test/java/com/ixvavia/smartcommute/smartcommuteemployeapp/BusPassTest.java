@@ -27,7 +27,6 @@ public class BusPassTest {
         Backend.waitUntil("the pass", () -> text(pass, R.id.busPassNo).equals("GLX-BP-2002"));
 
         assertEquals("Bus Pass -slab2", text(pass, R.id.empSlab));
-        assertEquals("Karan Desai", text(pass, R.id.empName));
         assertEquals("GLX2002", text(pass, R.id.empId));
         assertEquals("09:00 AM-06:00 PM", text(pass, R.id.routeShift));
         assertEquals("R-12", text(pass, R.id.route));

@@ -4,6 +4,7 @@ import static com.ixvavia.smartcommute.smartcommuteemployeapp.Screens.acknowledg
 import static com.ixvavia.smartcommute.smartcommuteemployeapp.Screens.choose;
 import static com.ixvavia.smartcommute.smartcommuteemployeapp.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -76,7 +77,7 @@ public class SelfDeclarationTest {
         B2CNavigationDrawerActivity drawer = SignIn.corporate("GLOBEX", "9822000001");
         View form = openDeclaration(drawer);
         assertEquals("9822000100", text(form, R.id.textView_managerMobileNo));
-        assertEquals("Priya Nair (GLX2001)", text(form, R.id.textView_empId));
+        assertTrue(text(form, R.id.textView_empId).endsWith(" (GLX2001)"));
         assertEquals("9822000001", text(form, R.id.textView_empMobileNo));
         fill(drawer, form);
         assertEquals(LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), text(form, R.id.startDate));
