@@ -1,6 +1,7 @@
 package com.ixvavia.smartcommute.smartcommuteemployeapp;
 
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.GlobalLoginTabActivity;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.OTPVerificationActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmpAppWebAPI;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.SessionManager;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.DBHelper;
@@ -31,6 +32,7 @@ public class TestSCApplication extends SCApplication {
             set(GlobalLoginTabActivity.class, "cityPosition", -1);
             set(GlobalLoginTabActivity.class, "genderPosition", 0);
             set(GlobalLoginTabActivity.class, "profileEdit", false);
+            set(OTPVerificationActivity.class, "LAST_CLICK_TIME", 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
