@@ -33,8 +33,10 @@ public final class SignIn {
         return Backend.next(GlobalLoginTabActivity.class);
     }
 
-    /** Fills the corporate form and presses Next. */
+    /** Fills the corporate form (once the city list is in, as its progress dialog holds the screen till then) and presses Next. */
     public static void corporateForm(GlobalLoginTabActivity login, String companyCode, String mobile) {
+        Spinner city = login.findViewById(R.id.spinnerCity);
+        Backend.waitUntil("the city list", () -> city.getAdapter() != null && city.getAdapter().getCount() > 0);
         ((TabLayout) login.findViewById(R.id.tabs)).getTabAt(1).select();
         ((EditText) login.findViewById(R.id.etCompanyCode)).setText(companyCode);
         ((EditText) login.findViewById(R.id.mobile1)).setText(mobile);

@@ -3,6 +3,7 @@ package com.ixvavia.smartcommute.smartcommuteemployeapp;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.GlobalLoginTabActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.OTPVerificationActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmpAppWebAPI;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmployeePreference;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.SessionManager;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.DBHelper;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.network.restapi.VolleyWebApi;
@@ -33,6 +34,9 @@ public class TestSCApplication extends SCApplication {
             set(GlobalLoginTabActivity.class, "genderPosition", 0);
             set(GlobalLoginTabActivity.class, "profileEdit", false);
             set(OTPVerificationActivity.class, "LAST_CLICK_TIME", 0L);
+            Field employee = EmployeePreference.class.getDeclaredField("employee");
+            employee.setAccessible(true);
+            employee.set(EmployeePreference.INSTANCE, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
