@@ -35,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
@@ -129,6 +131,19 @@ public class ActiveTripTest {
 
         assertTrue(sos.isFinishing());
         Backend.waitUntil("the alert sent", () -> sent("sos").equals("1:SOS alert received for trip TRP-9101"));
+    }
+
+    @Test
+    public void recordedMediaIsUploadedWhenTrackingOpens() throws Exception {
+        B2CNavigationDrawerActivity main = Trips.corporate("ACME", "9811000001");
+        // what the SOS recording leaves for upload (its recorder is not in the app)
+        File video = new File(main.getFilesDir(), "sos-clip.mp4");
+        Files.write(video.toPath(), new byte[2048]);
+        DBHelper.getInstance().addEventDetail("upload_media", video.getPath(), "TRP-9101", "12.9719", "77.6412", "2026-01-05 09:10:00");
+
+        Trips.row(Trips.listed(main, "TRP-9101", "TRP-9102"), 0).findViewById(R.id.track).performClick();
+        child(tracking(main), MapFragment.class);
+        Backend.waitUntil("the media uploaded", () -> sent("upload_media").equals("1:"));
     }
 
     @Test
