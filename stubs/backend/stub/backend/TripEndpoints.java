@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.regex.Pattern;
 
 /**
  * The backend stand-in's endpoints for trips (list, no-show, check-in/out, call bridge, active trip,
@@ -428,7 +429,7 @@ public final class TripEndpoints {
         if (call.contentType.startsWith("multipart/")) {
             String boundary = "--" + call.contentType.substring(call.contentType.indexOf("boundary=") + 9);
             String body = new String(call.body, StandardCharsets.ISO_8859_1);
-            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            for (String part : body.split(Pattern.quote(boundary))) {
                 int end = part.indexOf("\r\n\r\n");
                 int at = part.indexOf("name=\"");
                 if (end < 0 || at < 0) {

@@ -29,7 +29,6 @@ import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.TripDetailActivi
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.DBHelper;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.databaseDBO.SvcBookingDao;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.databaseVO.SvcBooking;
-import com.ixvavia.smartcommute.smartcommuteemployeapp.fragments.MyTripFragment;
 
 import org.junit.After;
 import org.junit.Before;
