@@ -40,19 +40,24 @@ final class BookingEndpoints {
 
     private final BackendStandIn backend;
     private final JsonObject data;
+    // the sync group's data: its offices and trips are answered beside these
+    private final JsonObject sync = load(System.getProperty("sync.data", "stubs/backend/sync-data.json"));
 
     private BookingEndpoints(BackendStandIn backend, JsonObject data) {
         this.backend = backend;
         this.data = data;
     }
 
-    static void register(BackendStandIn backend) {
-        JsonObject data;
-        try (Reader reader = Files.newBufferedReader(Paths.get(System.getProperty("booking.data", "stubs/backend/booking-data.json")), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
+    private static JsonObject load(String file) {
+        try (Reader reader = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    static void register(BackendStandIn backend) {
+        JsonObject data = load(System.getProperty("booking.data", "stubs/backend/booking-data.json"));
         backend.data.getAsJsonArray("cities").addAll(data.getAsJsonArray("itParks"));
         JsonObject b2c = backend.data.getAsJsonObject("b2c");
         for (JsonElement element : data.getAsJsonArray("riders")) {
@@ -75,9 +80,11 @@ final class BookingEndpoints {
         backend.endpoints.put("b2CEmployeeApp/updateHomeAddress", booking::updateHomeAddress);
         backend.endpoints.put("b2CEmployeeApp/updateBranchOffice", booking::updateBranchOffice);
         backend.endpoints.put("b2CEmployeeApp/getBranchOffices", booking::getBranchOffices);
-        // The trips a booking adds join the employee's trips of the trips group, if it lists them.
+        // The trips a booking adds join the employee's trips: those of the trips group when it
+        // answers this, else those of the sync group.
         BackendStandIn.Endpoint trips = backend.endpoints.get("b2CEmployeeApp/getEmpAllTrips");
-        backend.endpoints.put("b2CEmployeeApp/getEmpAllTrips", call -> booking.getEmpAllTrips(call, trips));
+        backend.endpoints.put("b2CEmployeeApp/getEmpAllTrips", call -> booking.getEmpAllTrips(call,
+                trips != null ? trips : each -> SyncEndpoints.allTrips(backend, booking.sync, each)));
     }
 
     /** Thrown inside an endpoint to answer with that failure or status. */
@@ -371,7 +378,10 @@ final class BookingEndpoints {
         });
     }
 
-    /** boType "Airport": the airports of SvcCity_ID; otherwise the offices, of that city if sent. */
+    /**
+     * boType "Airport": the airports of SvcCity_ID; otherwise the offices, of that city if sent;
+     * then the sync group's offices that match.
+     */
     Object getBranchOffices(BackendStandIn.Call call) {
         if (call.token == null || !backend.tokens.containsValue(call.token)) {
             return 401;
@@ -392,6 +402,10 @@ final class BookingEndpoints {
                 rows.add(row);
             }
         }
+        Object synced = SyncEndpoints.branchOffices(sync, call);
+        if (BackendStandIn.str((JsonObject) synced, "status").equals("success")) {
+            rows.addAll(((JsonObject) synced).getAsJsonObject("response").getAsJsonArray("branch_office_data"));
+        }
         JsonObject response = new JsonObject();
         response.add("branch_office_data", rows);
         return BackendStandIn.success(response);
@@ -399,24 +413,11 @@ final class BookingEndpoints {
 
     // ---- the rider's trips ----
 
-    /**
-     * The trips group's answer (when it has this endpoint) with the rider's booked trips from today
-     * on added; else those trips alone, for an activated app.
-     */
+    /** The other group's answer with the rider's booked trips from today on added. */
     Object getEmpAllTrips(BackendStandIn.Call call, BackendStandIn.Endpoint trips) {
         return guarded(() -> {
             JsonObject rider = rider(call, "empId");
-            Object answer;
-            if (trips != null) {
-                answer = trips.answer(call);
-            } else if (call.get("registration_key").equals(backend.activationKeys.get(BackendStandIn.key(call, rider)))) {
-                JsonObject response = new JsonObject();
-                response.add("employee_trip_data", new JsonArray());
-                response.add("noShowReasonList", new JsonArray());
-                answer = BackendStandIn.success(response);
-            } else {
-                answer = BackendStandIn.failure("Employee app is not activated");
-            }
+            Object answer = trips.answer(call);
             if (answer instanceof JsonObject && BackendStandIn.str((JsonObject) answer, "status").equals("success")) {
                 JsonArray list = ((JsonObject) answer).getAsJsonObject("response").getAsJsonArray("employee_trip_data");
                 for (JsonObject trip : trips(rider)) {
