@@ -20,11 +20,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.R;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmpIntent;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmployeeType;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.SessionManager;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.databaseVO.SvcRegistrationRequestModule;
@@ -295,7 +295,7 @@ public class MyTripFragment extends Fragment implements View.OnClickListener {
         checkForUpdate();
         // A new receiver is registered on every resume and removed in onPause, so only one is
         // active while the screen is visible.
-        IntentFilter intentFilter = new IntentFilter("TRIP_UPDATED");
+        IntentFilter intentFilter = new IntentFilter(EmpIntent.ACTION_TRIP_UPDATED);
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -341,9 +341,10 @@ public class MyTripFragment extends Fragment implements View.OnClickListener {
 
     public void refreshMyTrips() {
         FragmentManager fm = getFragmentManager();
-        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         // Detach then attach recreates this fragment's view, rerunning onCreateView and rebuilding
-        // the tabs and pages.
-        fragmentTransaction.detach(this).attach(this).commit();
+        // the tabs and pages. They are two transactions: within one, the fragment library keeps the
+        // view as it is.
+        fm.beginTransaction().detach(this).commitNow();
+        fm.beginTransaction().attach(this).commitNow();
     }
 }
