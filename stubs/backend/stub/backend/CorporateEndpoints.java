@@ -27,13 +27,14 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The backend stand-in's endpoints for corporate self-service (self-roster, ad-hoc, WBS, address
- * change, bus pass, declaration, holidays). Their data is stubs/backend/corporate-data.json, next to
- * backend-data.json: per company its extra employees (added to the company at start), each
- * employee's settings ("staff"), the roster rules, managers, projects, holidays, the area →
- * locality → nodal waypoint → pick-up point tree and the routes. Each server instance loads its own
- * copy and keeps what employees save in it: saved rosters and ad-hoc trips come back in the week's
- * data, a saved home address is the one the profile returns.
+ * The backend stand-in's endpoints for corporate self-service (self-roster, ad-hoc, project and WBS
+ * lists, address change, manager details, declaration). Their data is
+ * stubs/backend/corporate-data.json, next to backend-data.json: per company its extra employees
+ * (added to the company at start), each employee's settings ("staff"), the roster rules, managers,
+ * projects and the area → locality → nodal waypoint → pick-up point tree. Each server instance
+ * loads its own copy and keeps what employees save in it: saved rosters and ad-hoc trips come back
+ * in the week's data, a saved home address is the one the profile returns. The route and landmark
+ * lists, branch offices and holidays are SyncEndpoints' (stubs/backend/sync-data.json).
  */
 final class CorporateEndpoints {
     private static final DateTimeFormatter DASHED = DateTimeFormatter.ofPattern("dd-MM-yyyy");
@@ -80,14 +81,9 @@ final class CorporateEndpoints {
         endpoints.put("api1_3EmpApp/getNodalWaypoint", c.signedIn((call, emp) -> c.names(c.children(c.localities(call), call.get("localityId"), "nodalWps"))));
         endpoints.put("api1_3EmpApp/getD2DWp", c.signedIn((call, emp) -> c.children(c.nodalWps(call), call.get("wpId"), "points")));
         endpoints.put("api1_3EmpApp/saveEmpGeoCodes", c.signedIn(c::saveGeoCodes));
-        endpoints.put("scEmployeeApp/getBranchOffices", c.signedIn(c::branchOffices));
-        endpoints.put("scEmployeeApp/getRoutes", c.signedIn(c::routes));
-        endpoints.put("scEmployeeApp/getRouteWayPoints", c.signedIn(c::routeWayPoints));
         endpoints.put("scEmployeeApp/changeEmpAddress", c.signedIn(c::changeAddress));
         endpoints.put("scEmployeeApp/getManagerDetails", c.signedIn(c::managerDetails));
         endpoints.put("scEmployeeApp/saveSelfDeclaration", c.signedIn(c::saveDeclaration));
-        endpoints.put("scEmployeeApp/getHolidayList", c.signedIn(c::holidays));
-        endpoints.put("b2CEmployeeApp/getHolidayList", c.signedIn(c::holidays));
     }
 
     /**
@@ -184,7 +180,7 @@ final class CorporateEndpoints {
     }
 
     private boolean holiday(BackendStandIn.Call call, LocalDate date) {
-        return find(list(call, "holidays"), "holidayon", date.format(SLASHED)) != null;
+        return contains(roster(call).getAsJsonArray("holidays"), date.format(SLASHED));
     }
 
     /** The ad-hoc dates: the next adhocDays days from tomorrow. */
@@ -651,74 +647,12 @@ final class CorporateEndpoints {
 
     // ---- home address: route and landmark ----
 
-    private Object branchOffices(BackendStandIn.Call call, JsonObject emp) {
-        JsonArray offices = new JsonArray();
-        for (JsonElement element : call.domain.getAsJsonArray("branchOffices")) {
-            JsonObject office = element.getAsJsonObject().deepCopy();
-            office.addProperty("companyCode", str(call.domain, "code"));
-            offices.add(office);
-        }
-        JsonObject response = new JsonObject();
-        response.add("branch_office_data", offices);
-        return success(response);
-    }
-
-    /** A route or landmark row as the app stores it: in the city and client of the employee's office. */
-    private JsonObject place(BackendStandIn.Call call, JsonObject emp, JsonObject route) {
-        JsonObject place = new JsonObject();
-        place.add("addressId", route.get("addressId"));
-        place.add("routeId", route.get("routeId"));
-        place.add("cityId", office(call, emp).get("cityId"));
-        place.add("clientId", call.domain.get("clientId"));
-        place.addProperty("companyCode", str(call.domain, "code"));
-        return place;
-    }
-
-    private Object routes(BackendStandIn.Call call, JsonObject emp) {
-        JsonArray rows = new JsonArray();
-        for (JsonElement element : list(call, "routes")) {
-            JsonObject route = element.getAsJsonObject();
-            JsonObject row = place(call, emp, route);
-            row.addProperty("wayPointId", -1);
-            row.add("name", route.get("name"));
-            row.add("latitude", route.get("latitude"));
-            row.add("longitude", route.get("longitude"));
-            rows.add(row);
-        }
-        JsonObject response = new JsonObject();
-        response.add("route_data", rows);
-        return success(response);
-    }
-
-    private Object routeWayPoints(BackendStandIn.Call call, JsonObject emp) {
-        JsonArray rows = new JsonArray();
-        for (JsonElement element : list(call, "routes")) {
-            for (JsonElement wayPoint : element.getAsJsonObject().getAsJsonArray("wayPoints")) {
-                JsonObject row = place(call, emp, element.getAsJsonObject());
-                for (Map.Entry<String, JsonElement> field : wayPoint.getAsJsonObject().entrySet()) {
-                    row.add(field.getKey(), field.getValue());
-                }
-                row.add("name", element.getAsJsonObject().get("name"));
-                rows.add(row);
-            }
-        }
-        JsonObject response = new JsonObject();
-        response.add("way_point_data", rows);
-        return success(response);
-    }
-
-    /** Moves the home to a landmark of a route, as a new address that the profile then returns. */
+    /**
+     * Moves the home to the chosen landmark (wayPointID) and address, as a new address that the
+     * profile then returns. The routes and landmarks themselves are the sync's (SyncEndpoints).
+     */
     private Object changeAddress(BackendStandIn.Call call, JsonObject emp) {
-        JsonObject route = null;
-        JsonObject wayPoint = null;
-        for (JsonElement element : list(call, "routes")) {
-            JsonObject found = find(element.getAsJsonObject().getAsJsonArray("wayPoints"), "wayPointId", call.get("wayPointID"));
-            if (found != null) {
-                route = element.getAsJsonObject();
-                wayPoint = found;
-            }
-        }
-        if (wayPoint == null) {
+        if (!call.get("wayPointID").matches("[0-9]+") || call.get("wayPointID").equals("0")) {
             return failure("Please select nearest landmark");
         }
         if (call.get("address").isEmpty()) {
@@ -730,9 +664,7 @@ final class CorporateEndpoints {
         home.addProperty("address1", call.get("address"));
         home.addProperty("latitude", call.get("lat"));
         home.addProperty("longitude", call.get("lng"));
-        home.add("wayPointId", wayPoint.get("wayPointId"));
-        home.add("routeId", route.get("routeId"));
-        home.add("landmark", wayPoint.get("locality"));
+        home.addProperty("wayPointId", Long.parseLong(call.get("wayPointID")));
         emp.addProperty("HomeAddressId", id);
         emp.addProperty("empAddressId", id);
         JsonObject office = office(call, emp);
@@ -744,14 +676,14 @@ final class CorporateEndpoints {
         response.add("iTParkID", office.get("areaId"));
         response.add("branchOfficeID", office.get("addressId"));
         response.add("officeAddressID", office.get("addressId"));
-        response.add("wayPointID", wayPoint.get("wayPointId"));
+        response.add("wayPointID", home.get("wayPointId"));
         response.addProperty("address", call.get("address"));
         response.add("lat", home.get("latitude"));
         response.add("lng", home.get("longitude"));
         return success(response);
     }
 
-    // ---- self-commuting declaration and holidays ----
+    // ---- self-commuting declaration ----
 
     private Object managerDetails(BackendStandIn.Call call, JsonObject emp) {
         JsonObject manager = find(list(call, "managers"), "id", str(staff(call, emp), "managerId"));
@@ -799,26 +731,6 @@ final class CorporateEndpoints {
         staff.getAsJsonArray("declarations").add(declaration);
         JsonObject response = new JsonObject();
         response.addProperty("successMessage", "Declaration saved");
-        return success(response);
-    }
-
-    /**
-     * The holidays of the employee's company (dates dd/MM/yyyy), narrowed to one by a numeric refId
-     * (a push's); the id is also sent as buyXTrips, where ServiceHelper reads it.
-     */
-    private Object holidays(BackendStandIn.Call call, JsonObject emp) {
-        JsonArray holidays = new JsonArray();
-        for (JsonElement element : list(call, "holidays")) {
-            JsonObject holiday = element.getAsJsonObject().deepCopy();
-            if (!call.get("refId").matches("[0-9]+") || str(holiday, "id").equals(call.get("refId"))) {
-                holiday.add("buyXTrips", holiday.get("id"));
-                holidays.add(holiday);
-            }
-        }
-        JsonObject response = new JsonObject();
-        response.addProperty("companyCode", str(call.domain, "code"));
-        response.add("clientId", call.domain.get("clientId"));
-        response.add("holidayList", holidays);
         return success(response);
     }
 }

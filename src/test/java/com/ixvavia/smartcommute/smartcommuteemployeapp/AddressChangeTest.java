@@ -150,7 +150,7 @@ public class AddressChangeTest {
         chooseAddress(home.findViewById(R.id.spinnerResedencArea), "Kothrud - Hinjewadi");
         Spinner landmarks = home.findViewById(R.id.spinnerWayPoint);
         Backend.waitUntil("the landmarks", () -> landmarks.getCount() == 2);
-        chooseAddress(landmarks, "Karve Statue");
+        chooseAddress(landmarks, "Chandani Chowk");
         // The address picker needs the map to be dragged first, which cannot happen here.
         home.findViewById(R.id.btnPickAddress).performClick();
         AddressSelectionMapActivity picker = Backend.next(AddressSelectionMapActivity.class);

@@ -15,7 +15,7 @@ import java.util.List;
 
 import stub.backend.BackendStandIn;
 
-/** Job: see the company's holiday list. */
+/** Job: see the holiday list, which the screen asks of the self-paid root. */
 @RunWith(RobolectricTestRunner.class)
 public class HolidayTest {
     private static final BackendStandIn SERVER = Backend.SERVER;
@@ -23,14 +23,13 @@ public class HolidayTest {
     @Test
     public void holidaysAreListedByDate() {
         RecyclerView list = (RecyclerView) Screens.open(SignIn.corporate("GLOBEX", "9822000001"), R.id.nav_holiday).requireView();
-        Backend.waitUntil("the holidays", () -> list.getChildCount() == 5);
+        Backend.waitUntil("the holidays", () -> list.getChildCount() == 2);
 
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(((TextView) list.getChildAt(i).findViewById(R.id.tvTitle)).getText() + " "
                     + ((TextView) list.getChildAt(i).findViewById(R.id.tvDetail)).getText());
         }
-        assertEquals(List.of("26-Jan-2026 Republic Day", "01-May-2026 Maharashtra Day", "15-Aug-2026 Independence Day",
-                "02-Oct-2026 Gandhi Jayanti", "25-Dec-2026 Christmas"), rows);
+        assertEquals(List.of("26-Jan-2026 Republic Day", "19-Feb-2026 Shivaji Jayanti"), rows);
     }
 }
