@@ -2,7 +2,9 @@ package com.ixvavia.smartcommute.smartcommuteemployeapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.Spinner;
 
 import com.google.android.material.navigation.NavigationView;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendStandIn;
 
-/** Jobs: the forced sign-out on HTTP 401, and switching to or adding the other account type. */
+/** Jobs: the forced sign-out on HTTP 401, switching to or adding the other account type, and the drawer's contact and share screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final BackendStandIn SERVER = Backend.SERVER;
@@ -52,5 +54,20 @@ public class AccountTest {
         modeSelection(selfPaid).setSelection(1);
         Backend.next(B2CNavigationDrawerActivity.class);
         assertEquals(EmployeeType.B2B, EmployeeType.getEmployeeType());
+    }
+
+    @Test
+    public void contactUsDialsTheHelplineAndShareOffersTheReferralCode() {
+        B2CNavigationDrawerActivity main = SignIn.corporate("ACME", "9811000001");
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_contact_us, 0);
+        main.findViewById(R.id.btnCall).performClick();
+        assertEquals("tel:1800-100-2000", shadowOf(main).getNextStartedActivity().getDataString());
+
+        drawer.getMenu().performIdentifierAction(R.id.nav_share, 0);
+        main.findViewById(R.id.btnShare).performClick();
+        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.hasExtra(Intent.EXTRA_TEXT));
     }
 }
