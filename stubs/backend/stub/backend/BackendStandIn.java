@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -80,9 +81,7 @@ public class BackendStandIn {
     final SecureRandom random = new SecureRandom();
 
     private BackendStandIn(int port) throws IOException {
-        try (Reader reader = Files.newBufferedReader(Paths.get(System.getProperty("backend.data", "stubs/backend/backend-data.json")), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        data = read(Paths.get(System.getProperty("backend.data", "stubs/backend/backend-data.json")));
         endpoints.put("scEmployeeApp/registerEmp", this::registerEmp);
         endpoints.put("scEmployeeApp/registerEmployee", this::registerEmp);
         endpoints.put("b2CEmployeeApp/b2CRegisterEmp", this::b2cRegisterEmp);
@@ -505,6 +504,15 @@ public class BackendStandIn {
         }
         answer.add("errorList", list);
         return answer;
+    }
+
+    /** The JSON object a data file holds. */
+    static JsonObject read(Path file) {
+        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     static String str(JsonObject object, String key) {

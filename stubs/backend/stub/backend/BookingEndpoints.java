@@ -5,12 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -41,23 +36,15 @@ final class BookingEndpoints {
     private final BackendStandIn backend;
     private final JsonObject data;
     // the sync group's data: its offices and trips are answered beside these
-    private final JsonObject sync = load(System.getProperty("sync.data", "stubs/backend/sync-data.json"));
+    private final JsonObject sync = BackendStandIn.read(Paths.get(System.getProperty("sync.data", "stubs/backend/sync-data.json")));
 
     private BookingEndpoints(BackendStandIn backend, JsonObject data) {
         this.backend = backend;
         this.data = data;
     }
 
-    private static JsonObject load(String file) {
-        try (Reader reader = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
     static void register(BackendStandIn backend) {
-        JsonObject data = load(System.getProperty("booking.data", "stubs/backend/booking-data.json"));
+        JsonObject data = BackendStandIn.read(Paths.get(System.getProperty("booking.data", "stubs/backend/booking-data.json")));
         backend.data.getAsJsonArray("cities").addAll(data.getAsJsonArray("itParks"));
         JsonObject b2c = backend.data.getAsJsonObject("b2c");
         for (JsonElement element : data.getAsJsonArray("riders")) {

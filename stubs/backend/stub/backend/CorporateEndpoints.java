@@ -11,11 +11,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -51,13 +46,8 @@ final class CorporateEndpoints {
 
     private CorporateEndpoints(BackendStandIn backend) {
         this.backend = backend;
-        String file = Paths.get(System.getProperty("backend.data", "stubs/backend/backend-data.json"))
-                .resolveSibling("corporate-data.json").toString();
-        try (Reader reader = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
-            companies = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("companies");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        companies = BackendStandIn.read(Paths.get(System.getProperty("backend.data", "stubs/backend/backend-data.json"))
+                .resolveSibling("corporate-data.json")).getAsJsonObject("companies");
         for (JsonElement element : backend.data.getAsJsonArray("companies")) {
             JsonObject company = element.getAsJsonObject();
             JsonObject extra = companies.getAsJsonObject(str(company, "code"));

@@ -3,13 +3,7 @@ package stub.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
@@ -24,12 +18,7 @@ final class SyncEndpoints {
     }
 
     static void register(BackendStandIn backend) {
-        JsonObject sync;
-        try (Reader reader = Files.newBufferedReader(Paths.get(System.getProperty("sync.data", "stubs/backend/sync-data.json")), StandardCharsets.UTF_8)) {
-            sync = JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject sync = BackendStandIn.read(Paths.get(System.getProperty("sync.data", "stubs/backend/sync-data.json")));
         for (String app : new String[]{"scEmployeeApp/", "b2CEmployeeApp/"}) {
             backend.endpoints.putIfAbsent(app + "getShiftTimes", call -> shiftTimes(sync, call));
             backend.endpoints.putIfAbsent(app + "getBranchOffices", call -> branchOffices(sync, call));

@@ -3,14 +3,8 @@ package stub.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -113,12 +107,7 @@ public final class TripEndpoints {
     }
 
     private void load() {
-        Path file = Paths.get(System.getProperty("backend.data", "stubs/backend/backend-data.json")).resolveSibling("trips-data.json");
-        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        data = BackendStandIn.read(Paths.get(System.getProperty("backend.data", "stubs/backend/backend-data.json")).resolveSibling("trips-data.json"));
         trips.clear();
         history.clear();
     }

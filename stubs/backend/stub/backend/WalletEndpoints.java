@@ -3,15 +3,9 @@ package stub.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,12 +23,7 @@ final class WalletEndpoints {
     }
 
     static void register(BackendStandIn backend) {
-        JsonObject data;
-        try (Reader reader = Files.newBufferedReader(Paths.get(System.getProperty("wallet.data", "stubs/backend/wallet-data.json")), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject data = BackendStandIn.read(Paths.get(System.getProperty("wallet.data", "stubs/backend/wallet-data.json")));
         Map<String, JsonObject> wallets = backend.wallets;
 
         backend.endpoints.put("b2CEmployeeApp/getWalletBalance", call -> {
