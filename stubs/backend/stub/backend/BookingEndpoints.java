@@ -35,7 +35,7 @@ final class BookingEndpoints {
 
     private final BackendStandIn backend;
     private final JsonObject data;
-    // the sync group's data: its offices and trips are answered beside these
+    // the sync group's data: its offices are answered beside these
     private final JsonObject sync = BackendStandIn.read(Paths.get(System.getProperty("sync.data", "stubs/backend/sync-data.json")));
 
     private BookingEndpoints(BackendStandIn backend, JsonObject data) {
@@ -67,11 +67,9 @@ final class BookingEndpoints {
         backend.endpoints.put("b2CEmployeeApp/updateHomeAddress", booking::updateHomeAddress);
         backend.endpoints.put("b2CEmployeeApp/updateBranchOffice", booking::updateBranchOffice);
         backend.endpoints.put("b2CEmployeeApp/getBranchOffices", booking::getBranchOffices);
-        // The trips a booking adds join the employee's trips: those of the trips group when it
-        // answers this, else those of the sync group.
+        // The trips a booking adds join the employee's trips, those of the trips group.
         BackendStandIn.Endpoint trips = backend.endpoints.get("b2CEmployeeApp/getEmpAllTrips");
-        backend.endpoints.put("b2CEmployeeApp/getEmpAllTrips", call -> booking.getEmpAllTrips(call,
-                trips != null ? trips : each -> SyncEndpoints.allTrips(backend, booking.sync, each)));
+        backend.endpoints.put("b2CEmployeeApp/getEmpAllTrips", call -> booking.getEmpAllTrips(call, trips));
     }
 
     /** Thrown inside an endpoint to answer with that failure or status. */

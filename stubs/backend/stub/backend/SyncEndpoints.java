@@ -23,7 +23,6 @@ final class SyncEndpoints {
             backend.endpoints.putIfAbsent(app + "getShiftTimes", call -> shiftTimes(sync, call));
             backend.endpoints.putIfAbsent(app + "getBranchOffices", call -> branchOffices(sync, call));
             backend.endpoints.putIfAbsent(app + "getHolidayList", call -> holidays(sync, call));
-            backend.endpoints.putIfAbsent(app + "getEmpAllTrips", call -> allTrips(backend, sync, call));
         }
         backend.endpoints.putIfAbsent("b2CEmployeeApp/getBillingInfo", call -> billingInfo(backend, call));
         backend.endpoints.putIfAbsent("scEmployeeApp/getRoutes", call -> addresses(sync, call, "routes", "route_data", "routeId"));
@@ -127,34 +126,6 @@ final class SyncEndpoints {
         }
         JsonObject response = companyOf(call);
         response.add("holidayList", list);
-        return BackendStandIn.success(response);
-    }
-
-    /**
-     * For an activated employee whose registration_key is the activation key: the employee's trips
-     * and the company's no-show reasons.
-     */
-    static Object allTrips(BackendStandIn backend, JsonObject sync, BackendStandIn.Call call) {
-        JsonObject emp = BackendStandIn.person(call.domain, "empId", call.get("empId"));
-        if (emp == null) {
-            return BackendStandIn.failure(BackendStandIn.NO_MATCH);
-        }
-        if (!backend.authorized(call, emp)) {
-            return 401;
-        }
-        if (!call.get("registration_key").equals(backend.activationKeys.get(BackendStandIn.key(call, emp)))) {
-            return BackendStandIn.failure("Employee app is not activated");
-        }
-        JsonObject trips = block(sync, call).has("trips") ? block(sync, call).getAsJsonObject("trips") : new JsonObject();
-        JsonArray reasons = new JsonArray();
-        for (JsonElement reason : list(sync, call, "noShowReasons")) {
-            JsonObject row = new JsonObject();
-            row.add("reason", reason);
-            reasons.add(row);
-        }
-        JsonObject response = new JsonObject();
-        response.add("employee_trip_data", trips.has(BackendStandIn.str(emp, "empId")) ? trips.get(BackendStandIn.str(emp, "empId")) : new JsonArray());
-        response.add("noShowReasonList", reasons);
         return BackendStandIn.success(response);
     }
 
