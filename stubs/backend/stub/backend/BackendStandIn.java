@@ -354,11 +354,9 @@ public class BackendStandIn {
     /** Activation: registration_key must be the last OTP handed out for empId. */
     Object activate(Call call) {
         JsonObject emp = person(call.domain, "empId", call.get("empId"));
-        if (emp == null) {
-            return failure(NO_MATCH);
-        }
-        if (!authorized(call, emp)) {
-            return 401;
+        Object refused = refuse(call, emp);
+        if (refused != null) {
+            return refused;
         }
         String otp = otps.get(key(call, emp));
         if (otp == null || !otp.equals(call.get("registration_key"))) {
@@ -373,18 +371,14 @@ public class BackendStandIn {
 
     Object getProfile(Call call) {
         JsonObject emp = person(call.domain, "empId", call.get("empId"));
-        if (emp == null) {
-            return failure(NO_MATCH);
-        }
-        return authorized(call, emp) ? success(b2bProfile(call, emp)) : (Object) 401;
+        Object refused = refuse(call, emp);
+        return refused != null ? refused : success(b2bProfile(call, emp));
     }
 
     Object getProfileB2C(Call call) {
         JsonObject emp = person(call.domain, "empId", call.get("empId"));
-        if (emp == null) {
-            return failure(NO_MATCH);
-        }
-        return authorized(call, emp) ? success(b2cProfile(call, emp)) : (Object) 401;
+        Object refused = refuse(call, emp);
+        return refused != null ? refused : success(b2cProfile(call, emp));
     }
 
     /** The cities of this root's company code; a numeric refId narrows it to that city. */
@@ -409,11 +403,9 @@ public class BackendStandIn {
      */
     Object fetchActiveTrip(Call call) {
         JsonObject emp = person(call.domain, "empId", call.get("empId"));
-        if (emp == null) {
-            return failure(NO_MATCH);
-        }
-        if (!authorized(call, emp)) {
-            return 401;
+        Object refused = refuse(call, emp);
+        if (refused != null) {
+            return refused;
         }
         if (!call.get("registration_key").equals(activationKeys.get(key(call, emp)))) {
             return failure("Employee app is not activated");
@@ -551,6 +543,14 @@ public class BackendStandIn {
 
     static String key(Call call, JsonObject person) {
         return str(call.domain, "code") + "/" + str(person, "empId");
+    }
+
+    /** A missing employee gets the no-match failure, a wrong token 401; null when the call may go on. */
+    Object refuse(Call call, JsonObject emp) {
+        if (emp == null) {
+            return failure(NO_MATCH);
+        }
+        return authorized(call, emp) ? null : (Object) 401;
     }
 
     boolean authorized(Call call, JsonObject person) {

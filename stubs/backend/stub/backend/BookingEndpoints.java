@@ -420,11 +420,9 @@ final class BookingEndpoints {
     /** The signed-in rider named by the first sent key; a wrong token answers 401. */
     private JsonObject rider(BackendStandIn.Call call, String... keys) {
         JsonObject rider = BackendStandIn.person(call.domain, "empId", call.get(keys));
-        if (rider == null) {
-            throw new Refusal(BackendStandIn.failure(BackendStandIn.NO_MATCH));
-        }
-        if (!backend.authorized(call, rider)) {
-            throw new Refusal(401);
+        Object refused = backend.refuse(call, rider);
+        if (refused != null) {
+            throw new Refusal(refused);
         }
         return rider;
     }

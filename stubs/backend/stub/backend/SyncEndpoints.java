@@ -37,11 +37,9 @@ final class SyncEndpoints {
      */
     static Object billingInfo(BackendStandIn backend, BackendStandIn.Call call) {
         JsonObject emp = BackendStandIn.person(call.domain, "empId", call.get("empId"));
-        if (emp == null) {
-            return BackendStandIn.failure(BackendStandIn.NO_MATCH);
-        }
-        if (!backend.authorized(call, emp)) {
-            return 401;
+        Object refused = backend.refuse(call, emp);
+        if (refused != null) {
+            return refused;
         }
         double km;
         JsonObject response = new JsonObject();

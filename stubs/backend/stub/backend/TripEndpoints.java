@@ -140,7 +140,7 @@ public final class TripEndpoints {
     /** The employee's current trips and the no-show reasons; registration_key must be the activation key. */
     Object allTrips(BackendStandIn.Call call) {
         JsonObject emp = BackendStandIn.person(call.domain, "empId", call.get("empId"));
-        Object refused = refuse(call, emp);
+        Object refused = backend.refuse(call, emp);
         if (refused != null) {
             return refused;
         }
@@ -170,7 +170,7 @@ public final class TripEndpoints {
     /** Whether the trip of that date, type and shift may be cancelled, with the question to ask. */
     Object isNoShow(BackendStandIn.Call call) {
         JsonObject emp = BackendStandIn.person(call.domain, "empId", call.get("empId"));
-        Object refused = refuse(call, emp);
+        Object refused = backend.refuse(call, emp);
         if (refused != null) {
             return refused;
         }
@@ -205,7 +205,7 @@ public final class TripEndpoints {
     /** Cancels the trip with this id for the given reason; it moves to the history as a no-show. */
     Object setNoShow(BackendStandIn.Call call) {
         JsonObject emp = BackendStandIn.person(call.domain, "empId", call.get("empId"));
-        Object refused = refuse(call, emp);
+        Object refused = backend.refuse(call, emp);
         if (refused != null) {
             return refused;
         }
@@ -245,7 +245,7 @@ public final class TripEndpoints {
     /** Boards the employee when the trip allows check-in and the driver's check-in OTP matches. */
     Object checkIn(BackendStandIn.Call call) {
         JsonObject emp = BackendStandIn.person(call.domain, "empId", call.get("empId"));
-        Object refused = refuse(call, emp);
+        Object refused = backend.refuse(call, emp);
         if (refused != null) {
             return refused;
         }
@@ -276,7 +276,7 @@ public final class TripEndpoints {
      */
     Object checkOut(BackendStandIn.Call call) {
         JsonObject emp = BackendStandIn.person(call.domain, "empId", call.get("empId"));
-        Object refused = refuse(call, emp);
+        Object refused = backend.refuse(call, emp);
         if (refused != null) {
             return refused;
         }
@@ -309,7 +309,7 @@ public final class TripEndpoints {
     /** Bridges the employee to the trip's driver or helpline, for employees with call patching on. */
     Object connectCall(BackendStandIn.Call call) {
         JsonObject emp = BackendStandIn.person(call.domain, "empId", call.get("empId"));
-        Object refused = refuse(call, emp);
+        Object refused = backend.refuse(call, emp);
         if (refused != null) {
             return refused;
         }
@@ -333,7 +333,7 @@ public final class TripEndpoints {
     /** The employee's past trips, newest first; a company whose "tripsHistoryDown" is set gets HTTP 503. */
     Object tripsHistory(BackendStandIn.Call call) {
         JsonObject emp = BackendStandIn.person(call.domain, "empId", call.get("empId"));
-        Object refused = refuse(call, emp);
+        Object refused = backend.refuse(call, emp);
         if (refused != null) {
             return refused;
         }
@@ -354,7 +354,7 @@ public final class TripEndpoints {
     /** A driver rating (1 to 5) of a past trip not rated yet. */
     Object feedback(BackendStandIn.Call call) {
         JsonObject emp = BackendStandIn.person(call.domain, "empId", call.get("empId"));
-        Object refused = refuse(call, emp);
+        Object refused = backend.refuse(call, emp);
         if (refused != null) {
             return refused;
         }
@@ -386,7 +386,7 @@ public final class TripEndpoints {
     /** Confirms the safe drop of a drop trip with its safe-drop OTP; the app reads status "failed" as refused. */
     Object safeReach(BackendStandIn.Call call) {
         JsonObject emp = BackendStandIn.person(call.domain, "empId", call.get("empId"));
-        Object refused = refuse(call, emp);
+        Object refused = backend.refuse(call, emp);
         if (refused != null) {
             return refused;
         }
@@ -439,7 +439,7 @@ public final class TripEndpoints {
             }
         }
         JsonObject emp = BackendStandIn.person(call.domain, "empId", call.get("empId"));
-        Object refused = refuse(call, emp);
+        Object refused = backend.refuse(call, emp);
         if (refused != null) {
             return refused;
         }
@@ -514,14 +514,6 @@ public final class TripEndpoints {
     }
 
     // ---- helpers ----
-
-    /** A missing employee gets the no-match failure, a wrong token 401; null when the call may go on. */
-    private Object refuse(BackendStandIn.Call call, JsonObject emp) {
-        if (emp == null) {
-            return BackendStandIn.failure(BackendStandIn.NO_MATCH);
-        }
-        return backend.authorized(call, emp) ? null : (Object) 401;
-    }
 
     private List<JsonObject> trips(BackendStandIn.Call call, JsonObject emp) {
         return trips.computeIfAbsent(BackendStandIn.key(call, emp), k -> fromData("trips", k, DAY));

@@ -123,11 +123,9 @@ final class WalletEndpoints {
     /** The wallet of the call's empId, made on first use; else the failure or 401 to answer. */
     static Object wallet(BackendStandIn backend, JsonObject data, Map<String, JsonObject> wallets, BackendStandIn.Call call) {
         JsonObject emp = BackendStandIn.person(call.domain, "empId", call.get("empId"));
-        if (emp == null) {
-            return BackendStandIn.failure(BackendStandIn.NO_MATCH);
-        }
-        if (!backend.authorized(call, emp)) {
-            return 401;
+        Object refused = backend.refuse(call, emp);
+        if (refused != null) {
+            return refused;
         }
         return wallets.computeIfAbsent(BackendStandIn.key(call, emp), key -> {
             JsonObject seeds = data.getAsJsonObject("wallets");
