@@ -331,10 +331,7 @@ public class B2CNavigationDrawerActivity extends AppBaseActivity implements
      * the address change off in the session: the item goes and the trips come back.
      */
     public void hideAddressChangeScreen(boolean hide) {
-        MenuItem item = mBinding.navView.getMenu().findItem(R.id.nav_change_address);
-        if (item != null) {
-            item.setVisible(!hide);
-        }
+        setItemVisible(mBinding.navView.getMenu(), R.id.nav_change_address, !hide);
         if (hide) {
             displayView(R.id.nav_trips);
         }
