@@ -46,8 +46,7 @@ public class BookingTest {
     private static RecyclerView todaysShifts(BookingFragment booking, int rows) {
         click(booking, R.id.btnToday);
         RecyclerView list = child(booking, BookTodayFragment.class).requireView().findViewById(R.id.recycler_view_book_now);
-        try { Backend.waitUntil(rows + " shifts", () -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
-        } catch (AssertionError e) { System.out.println("DBG count=" + list.getAdapter().getItemCount() + " children=" + list.getChildCount() + " h=" + list.getHeight() + " shown=" + list.isShown() + " w=" + list.getWidth()); throw e; }
+        Backend.waitUntil(rows + " shifts", () -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
         return list;
     }
 
