@@ -68,7 +68,7 @@ public class AddressTest {
         choose(home.findViewById(R.id.spinnerWayPoint), "Kothrud Depot");
         ((EditText) home.findViewById(R.id.address)).setText("7, Paud Road, Kothrud, Pune");
         home.findViewById(R.id.btnAddressSave).performClick();
-        SelfPaid.message("Home location updated successfully");
+        Screens.message("Home location updated successfully");
 
         B2CProfileFragment profile = open(drawer, R.id.nav_profile, B2CProfileFragment.class);
         assertEquals("Kothrud Depot", text(profile.requireView(), R.id.nodalWaypoint));
@@ -82,12 +82,12 @@ public class AddressTest {
         Backend.waitUntil("the first locality", () -> position(locality, "Balewadi High Street") == 0);
         ((EditText) home.findViewById(R.id.address)).setText("Flat 9, Baner Road, Pune");
         home.findViewById(R.id.btnAddressSave).performClick();
-        SelfPaid.yes("No way point selected");
+        Screens.acknowledge("No way point selected");
 
         choose(locality, "Baner Road");
         choose(home.findViewById(R.id.spinnerWayPoint), "Baner Phata");
         home.findViewById(R.id.btnAddressSave).performClick();
-        SelfPaid.yes("Please select exact home location on map within circled area");
+        Screens.acknowledge("Please select exact home location on map within circled area");
 
         home.findViewById(R.id.btnSelectHome).performClick();
         Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -96,7 +96,7 @@ public class AddressTest {
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("result", "Baner Road").putExtra("lat", "18.5600").putExtra("lng", "73.7850"));
         home.findViewById(R.id.btnAddressSave).performClick();
-        SelfPaid.message("Home location updated successfully");
+        Screens.message("Home location updated successfully");
     }
 
     @Test
@@ -115,7 +115,7 @@ public class AddressTest {
         choose(office.findViewById(R.id.spinnerCompanyLocation), "Kharadi IT Park");
         choose(office.findViewById(R.id.spinnerCompany), "Riverside Campus");
         office.findViewById(R.id.btnConfirm).performClick();
-        SelfPaid.message("Office address updated");
+        Screens.message("Office address updated");
 
         B2CProfileFragment profile = open(drawer, R.id.nav_profile, B2CProfileFragment.class);
         assertEquals("Kharadi IT Park", text(profile.requireView(), R.id.ofcName));

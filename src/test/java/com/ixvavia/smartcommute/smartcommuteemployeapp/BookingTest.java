@@ -99,7 +99,7 @@ public class BookingTest {
         BookingFragment booking = open(drawer, R.id.nav_booking, BookingFragment.class);
         RecyclerView pickups = todaysShifts(booking, 2);
         row(pickups, "09:00 AM").findViewById(R.id.btnBookToday).performClick();
-        SelfPaid.yes("Trip booked successfully");
+        Screens.acknowledge("Trip booked successfully");
 
         Backend.waitUntil("My Trips", () -> drawer.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MyTripFragment);
         View trips = drawer.getSupportFragmentManager().findFragmentById(R.id.content_frame).requireView();
@@ -111,7 +111,7 @@ public class BookingTest {
     public void todayBookingWithoutFundsIsRefused() {
         BookingFragment booking = open(SelfPaid.amit(), R.id.nav_booking, BookingFragment.class);
         row(todaysShifts(booking, 2), "08:00 AM").findViewById(R.id.btnBookToday).performClick();
-        SelfPaid.message("Insufficient balance. Please top up your wallet.");
+        Screens.message("Insufficient balance. Please top up your wallet.");
     }
 
     @Test
@@ -119,14 +119,14 @@ public class BookingTest {
         B2CNavigationDrawerActivity drawer = SelfPaid.sneha();
         BookingFragment booking = open(drawer, R.id.nav_booking, BookingFragment.class);
         row(todaysShifts(booking, 2), "08:00 AM").findViewById(R.id.btnBookToday).performClick();
-        SelfPaid.yes("Trip booked successfully");
+        Screens.acknowledge("Trip booked successfully");
         Backend.waitUntil("My Trips", () -> drawer.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MyTripFragment);
         View trips = drawer.getSupportFragmentManager().findFragmentById(R.id.content_frame).requireView();
         Backend.waitUntil("the booked trip", () -> shows(trips, "08:00 AM"));
 
         booking = open(drawer, R.id.nav_booking, BookingFragment.class);
         row(todaysShifts(booking, 2), "08:00 AM").findViewById(R.id.btnBookToday).performClick();
-        SelfPaid.message("Pickup trip already booked");
+        Screens.message("Pickup trip already booked");
     }
 
     @Test

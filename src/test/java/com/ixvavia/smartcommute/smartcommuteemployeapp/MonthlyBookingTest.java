@@ -40,7 +40,7 @@ public class MonthlyBookingTest {
     private static MonthlyBookingFragment monthly(B2CNavigationDrawerActivity drawer, String pickup, String drop) {
         BookingFragment booking = open(drawer, R.id.nav_booking, BookingFragment.class);
         booking.showAlertDialogWithOk(drawer, "", "Book your commute for a whole month?");
-        SelfPaid.yes("Book your commute for a whole month?");
+        Screens.acknowledge("Book your commute for a whole month?");
         MonthlyBookingFragment monthly = child(booking, MonthlyBookingFragment.class);
         SelfPaid.pick(monthly.requireView().findViewById(R.id.llSelectPickup), pickup);
         SelfPaid.pick(monthly.requireView().findViewById(R.id.llSelectDrop), drop);
@@ -78,8 +78,8 @@ public class MonthlyBookingTest {
         for (int i = 0; i < fridays.size(); i++) {
             expected.append(i % 2 == 0 ? "\n" : "").append("| ").append(fridays.get(i).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))).append(" |");
         }
-        SelfPaid.yes(expected.toString());
-        SelfPaid.message("Thank you. Your booking has been confirmed");
+        Screens.acknowledge(expected.toString());
+        Screens.message("Thank you. Your booking has been confirmed");
     }
 
     @Test

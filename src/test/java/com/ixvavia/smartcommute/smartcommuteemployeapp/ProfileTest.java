@@ -68,11 +68,11 @@ public class ProfileTest {
         EditText email = profile.requireView().findViewById(R.id.email);
         email.setText("ira.sen.mail.example");
         click(profile, R.id.btnSave);
-        SelfPaid.yes("Invalid email address");
+        Screens.acknowledge("Invalid email address");
 
         email.setText("sneha.kulkarni@mail.example");
         click(profile, R.id.btnSave);
-        SelfPaid.message("Email is already registered with another mobile number");
+        Screens.message("Email is already registered with another mobile number");
     }
 
     @Test

@@ -99,19 +99,30 @@ final class Screens {
         return messages;
     }
 
-    /** Waits for a message dialog with this text and closes it with its OK button. */
-    static void acknowledge(String message) {
+    /** Waits for one of the app's message dialogs to read text (other screens may show theirs too) and returns it. */
+    static Dialog message(String text) {
+        Dialog[] found = new Dialog[1];
         try {
-            Backend.waitUntil("the message " + message, () -> messages().contains(message));
+            Backend.waitUntil("the message " + text, () -> (found[0] = messageDialog(text)) != null);
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + "; shown: " + messages(), e);
         }
+        return found[0];
+    }
+
+    private static Dialog messageDialog(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView text = dialog.isShowing() ? dialog.findViewById(R.id.messageView) : null;
-            if (text != null && text.getText().toString().equals(message)) {
-                dialog.findViewById(R.id.buttonYes).performClick();
+            TextView message = dialog.isShowing() ? dialog.findViewById(R.id.messageView) : null;
+            if (message != null && message.getText().toString().equals(text)) {
+                return dialog;
             }
         }
+        return null;
+    }
+
+    /** Waits for a message dialog with this text and closes it with its OK (Yes, or only) button. */
+    static void acknowledge(String message) {
+        message(message).findViewById(R.id.buttonYes).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

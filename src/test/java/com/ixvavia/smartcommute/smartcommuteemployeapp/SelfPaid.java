@@ -3,7 +3,6 @@ package com.ixvavia.smartcommute.smartcommuteemployeapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,13 +12,12 @@ import com.google.android.material.navigation.NavigationView;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
 
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /**
  * Test support for the self-paid screens: the riders of stubs/backend/booking-data.json signed in
- * through the app, drawer items, the app's message dialogs and shift pickers.
+ * through the app, drawer items and shift pickers.
  */
 final class SelfPaid {
     private SelfPaid() {
@@ -75,42 +73,6 @@ final class SelfPaid {
             }
         }
         return false;
-    }
-
-    /** Waits for one of the app's message dialogs to read text (other screens may show theirs too). */
-    static Dialog message(String text) {
-        Dialog[] found = new Dialog[1];
-        try {
-            Backend.waitUntil("the message " + text, () -> (found[0] = messageDialog(text)) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError("no message \"" + text + "\"; showing: " + messages());
-        }
-        return found[0];
-    }
-
-    /** Presses Yes (or the only button) on the message dialog that reads text. */
-    static void yes(String text) {
-        message(text).findViewById(R.id.buttonYes).performClick();
-    }
-
-    private static Dialog messageDialog(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.messageView) != null
-                    && text(dialog.getWindow().getDecorView(), R.id.messageView).equals(text)) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> messages() {
-        List<String> messages = new java.util.ArrayList<>();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.messageView) != null) {
-                messages.add(text(dialog.getWindow().getDecorView(), R.id.messageView));
-            }
-        }
-        return messages;
     }
 
     /**

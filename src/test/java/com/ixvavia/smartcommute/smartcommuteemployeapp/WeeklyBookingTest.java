@@ -109,7 +109,7 @@ public class WeeklyBookingTest {
         assertEquals("1 days selected", text(weekly.requireView(), R.id.textSeatsCount));
         Backend.waitUntil("the balance", () -> text(weekly.requireView(), R.id.tvCurrentBalance).startsWith("Balance"));
         click(weekly, R.id.btnSubmit);
-        SelfPaid.message("Thank you. Your booking has been confirmed");
+        Screens.message("Thank you. Your booking has been confirmed");
     }
 
     @Test
@@ -120,7 +120,7 @@ public class WeeklyBookingTest {
         tapDay(weekly, nextWeekday()).findViewById(R.id.confirm).performClick();
         Backend.waitUntil("the balance", () -> text(weekly.requireView(), R.id.tvCurrentBalance).startsWith("Balance"));
         click(weekly, R.id.btnSubmit);
-        SelfPaid.yes("Insufficient balance. Do you wish to topup?");
+        Screens.acknowledge("Insufficient balance. Do you wish to topup?");
         Intent wallet = shadowOf(drawer).getNextStartedActivity();
         assertEquals(WalletActivity.class.getName(), wallet.getComponent().getClassName());
     }
@@ -130,9 +130,9 @@ public class WeeklyBookingTest {
         WeeklyBookingFragment weekly = weekly(SelfPaid.amit(), true);
         SelfPaid.pick(weekly.requireView().findViewById(R.id.llDrop), "06:30 PM");
         tapDay(weekly, next(DayOfWeek.SATURDAY));
-        SelfPaid.yes("Can not book on weekend");
+        Screens.acknowledge("Can not book on weekend");
         tapDay(weekly, next(DayOfWeek.FRIDAY));
-        SelfPaid.yes("No seats available");
+        Screens.acknowledge("No seats available");
         tapDay(weekly, next(DayOfWeek.THURSDAY)).findViewById(R.id.confirm).performClick();
         assertEquals("1 days selected", text(weekly.requireView(), R.id.textSeatsCount));
     }
