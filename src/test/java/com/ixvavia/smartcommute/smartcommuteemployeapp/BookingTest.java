@@ -1,10 +1,10 @@
 package com.ixvavia.smartcommute.smartcommuteemployeapp;
 
+import static com.ixvavia.smartcommute.smartcommuteemployeapp.Screens.text;
 import static com.ixvavia.smartcommute.smartcommuteemployeapp.SelfPaid.child;
 import static com.ixvavia.smartcommute.smartcommuteemployeapp.SelfPaid.click;
 import static com.ixvavia.smartcommute.smartcommuteemployeapp.SelfPaid.open;
 import static com.ixvavia.smartcommute.smartcommuteemployeapp.SelfPaid.shows;
-import static com.ixvavia.smartcommute.smartcommuteemployeapp.SelfPaid.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

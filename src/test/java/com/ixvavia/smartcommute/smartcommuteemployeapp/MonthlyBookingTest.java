@@ -1,9 +1,9 @@
 package com.ixvavia.smartcommute.smartcommuteemployeapp;
 
+import static com.ixvavia.smartcommute.smartcommuteemployeapp.Screens.text;
 import static com.ixvavia.smartcommute.smartcommuteemployeapp.SelfPaid.child;
 import static com.ixvavia.smartcommute.smartcommuteemployeapp.SelfPaid.click;
 import static com.ixvavia.smartcommute.smartcommuteemployeapp.SelfPaid.open;
-import static com.ixvavia.smartcommute.smartcommuteemployeapp.SelfPaid.text;
 import static org.junit.Assert.assertEquals;
 
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;

@@ -1,8 +1,8 @@
 package com.ixvavia.smartcommute.smartcommuteemployeapp;
 
+import static com.ixvavia.smartcommute.smartcommuteemployeapp.Screens.text;
 import static com.ixvavia.smartcommute.smartcommuteemployeapp.SelfPaid.click;
 import static com.ixvavia.smartcommute.smartcommuteemployeapp.SelfPaid.open;
-import static com.ixvavia.smartcommute.smartcommuteemployeapp.SelfPaid.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,5 +1,6 @@
 package com.ixvavia.smartcommute.smartcommuteemployeapp;
 
+import static com.ixvavia.smartcommute.smartcommuteemployeapp.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,10 +61,6 @@ public class WalletTest {
         Backend.waitUntil("the wallet balance", () -> main.findViewById(R.id.tvBalance) != null
                 && main.findViewById(R.id.tvBalance).getVisibility() == View.VISIBLE);
         return main.findViewById(R.id.content_frame);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
