@@ -13,8 +13,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.co.ixnoro.PayInitActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
@@ -23,6 +21,7 @@ import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.b2c.WalletActivi
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.DBHelper;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.databaseDBO.NotificationsDBO;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.databaseVO.NotificationsVO;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.fragments.BookingFragment;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.fragments.WeeklyBookingFragment;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.process.Wallet;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.service.ServiceHelper;
@@ -143,17 +142,9 @@ public class WalletTest {
 
     /** The self-paid main screen's Booking item, then the weekly booking. */
     static WeeklyBookingFragment weeklyBooking(B2CNavigationDrawerActivity main) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_booking, 0);
-        Backend.waitUntil("the booking screen", () -> main.findViewById(R.id.btnWeekly) != null);
-        main.findViewById(R.id.btnWeekly).performClick();
-        Backend.waitUntil("the weekly booking", () -> main.findViewById(R.id.tvCurrentBalance) != null);
-        Fragment booking = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        for (Fragment child : booking.getChildFragmentManager().getFragments()) {
-            if (child instanceof WeeklyBookingFragment) {
-                return (WeeklyBookingFragment) child;
-            }
-        }
-        throw new AssertionError("no weekly booking");
+        BookingFragment booking = SelfPaid.open(main, R.id.nav_booking, BookingFragment.class);
+        SelfPaid.click(booking, R.id.btnWeekly);
+        return SelfPaid.child(booking, WeeklyBookingFragment.class);
     }
 
     @Test
