@@ -10,7 +10,6 @@ import android.widget.Spinner;
 import com.google.android.material.navigation.NavigationView;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.GlobalLoginTabActivity;
-import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.OTPVerificationActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmployeeType;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.SessionManager;
 
@@ -26,7 +25,7 @@ import stub.backend.BackendStandIn;
 public class AccountTest {
     private static final BackendStandIn SERVER = Backend.SERVER;
 
-    private static Spinner modeSelection(B2CNavigationDrawerActivity main) {
+    static Spinner modeSelection(B2CNavigationDrawerActivity main) {
         return ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.spinnerModeSelection);
     }
 
@@ -46,9 +45,7 @@ public class AccountTest {
         GlobalLoginTabActivity login = Backend.next(GlobalLoginTabActivity.class);
         assertTrue(login.getIntent().getBooleanExtra("is_from_navigation", false));
 
-        SignIn.selfPaidForm(login, "Priya Nair", "priya.nair@mail.example", "9844000001");
-        SignIn.enterOtp(Backend.next(OTPVerificationActivity.class), SignIn.sentCode());
-        B2CNavigationDrawerActivity selfPaid = SignIn.welcome();
+        B2CNavigationDrawerActivity selfPaid = SignIn.selfPaid(login, "Priya Nair", "priya.nair@mail.example", "9844000001");
         assertEquals(EmployeeType.B2C, EmployeeType.getEmployeeType());
 
         modeSelection(selfPaid).setSelection(1);

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.Spinner;
 
-import com.google.android.material.navigation.NavigationView;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.GlobalLoginTabActivity;
-import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.OTPVerificationActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.SessionManager;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.DBHelper;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.databaseDBO.HolidayDBO;
@@ -54,10 +51,6 @@ public class BackgroundSyncTest {
         }
         assertNotNull("no periodic update was started", start);
         Robolectric.buildService(PeriodicUpdate.class, start).create().startCommand(0, 1);
-    }
-
-    private static Spinner modeSelection(B2CNavigationDrawerActivity main) {
-        return ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.spinnerModeSelection);
     }
 
     private static List<String> codes() {
@@ -116,16 +109,16 @@ public class BackgroundSyncTest {
         // A corporate employee who also rides self-paid: the corporate account takes the pushes,
         // the sync then runs on the self-paid account, whose rider the wallet calls name.
         B2CNavigationDrawerActivity corporate = SignIn.corporate("ACME", "9811000001");
-        modeSelection(corporate).setSelection(0);
-        SignIn.selfPaidForm(Backend.next(GlobalLoginTabActivity.class), "Rahul Verma", "rahul.verma@mail.example", "9833000001");
-        SignIn.enterOtp(Backend.next(OTPVerificationActivity.class), SignIn.sentCode());
-        modeSelection(SignIn.welcome()).setSelection(1);
+        AccountTest.modeSelection(corporate).setSelection(0);
+        B2CNavigationDrawerActivity selfPaid = SignIn.selfPaid(Backend.next(GlobalLoginTabActivity.class),
+                "Rahul Verma", "rahul.verma@mail.example", "9833000001");
+        AccountTest.modeSelection(selfPaid).setSelection(1);
         corporate = Backend.next(B2CNavigationDrawerActivity.class);
         assertEquals("registration queues cities and offices", "[1, 2]", codes().toString());
         for (String code : new String[]{"5", "12", "13"}) {
             PushMessageTest.push("CompanyCode", "SCB2C", "Codes", code, "RefID", "", "Action", "1", "Message", "Sync " + code);
         }
-        modeSelection(corporate).setSelection(0);
+        AccountTest.modeSelection(corporate).setSelection(0);
         Backend.next(B2CNavigationDrawerActivity.class);
         runPeriodicUpdate();
 

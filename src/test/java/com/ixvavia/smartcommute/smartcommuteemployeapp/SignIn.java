@@ -89,7 +89,12 @@ public final class SignIn {
 
     /** The given self-paid rider signed up and on the main screen. */
     public static B2CNavigationDrawerActivity selfPaid(String name, String email, String mobile) {
-        selfPaidForm(signUpScreen(), name, email, mobile);
+        return selfPaid(signUpScreen(), name, email, mobile);
+    }
+
+    /** The given self-paid rider signed up on this sign-up screen (the app's or the drawer header's) and on the main screen. */
+    public static B2CNavigationDrawerActivity selfPaid(GlobalLoginTabActivity login, String name, String email, String mobile) {
+        selfPaidForm(login, name, email, mobile);
         enterOtp(Backend.next(OTPVerificationActivity.class), sentCode());
         return welcome();
     }
