@@ -402,15 +402,16 @@ final class CorporateEndpoints {
         return null;
     }
 
+    /** The shifts of the date and leg; none before a trip type is chosen (the dialog asks once as it opens). */
     private Object adhocShifts(BackendStandIn.Call call, JsonObject emp) {
         JsonObject roster = roster(call);
+        String leg = call.get("tripType");
         String error = checkAdhoc(call, emp, roster);
-        if (error != null) {
+        if (error != null && !(leg.isEmpty() && error.equals("Please select trip type"))) {
             return failure(error);
         }
-        String leg = call.get("tripType");
         JsonArray shifts = new JsonArray();
-        for (JsonElement time : roster.getAsJsonArray(leg)) {
+        for (JsonElement time : leg.isEmpty() ? new JsonArray() : roster.getAsJsonArray(leg)) {
             JsonObject shift = new JsonObject();
             shift.add("shiftTime", time);
             shift.addProperty("autoApprove", contains(roster.getAsJsonObject("autoApproved").getAsJsonArray(leg), time.getAsString()));

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.file.Paths;
+import java.util.Map;
 
 /**
  * The backend stand-in's endpoints for the background sync (billing info, shifts, push work codes):
@@ -22,7 +23,7 @@ final class SyncEndpoints {
         for (String app : new String[]{"scEmployeeApp/", "b2CEmployeeApp/"}) {
             backend.endpoints.putIfAbsent(app + "getShiftTimes", call -> shiftTimes(sync, call));
             backend.endpoints.putIfAbsent(app + "getBranchOffices", call -> branchOffices(sync, call));
-            backend.endpoints.putIfAbsent(app + "getHolidayList", call -> holidays(sync, call));
+            backend.endpoints.putIfAbsent(app + "getHolidayList", call -> holidays(backend, sync, call));
         }
         backend.endpoints.putIfAbsent("b2CEmployeeApp/getBillingInfo", call -> billingInfo(backend, call));
         backend.endpoints.putIfAbsent("scEmployeeApp/getRoutes", call -> addresses(sync, call, "routes", "route_data", "routeId"));
@@ -110,10 +111,17 @@ final class SyncEndpoints {
     }
 
     /**
-     * The company's holidays, dates as dd/MM/yyyy; each id is also sent as buyXTrips, the key
-     * ServiceHelper reads it from.
+     * The holidays of the company of the token's holder, whichever root the call came on (the app
+     * asks the self-paid root for every account type); of the root's company when the token is
+     * unknown. Dates as dd/MM/yyyy; each id is also sent as buyXTrips, the key ServiceHelper reads
+     * it from.
      */
-    static Object holidays(JsonObject sync, BackendStandIn.Call call) {
+    static Object holidays(BackendStandIn backend, JsonObject sync, BackendStandIn.Call call) {
+        for (Map.Entry<String, String> entry : backend.tokens.entrySet()) {
+            if (entry.getValue().equals(call.token)) {
+                call.domain = TripEndpoints.domain(backend, entry.getKey().split("/", 2)[0]);
+            }
+        }
         JsonArray list = new JsonArray();
         for (JsonElement element : list(sync, call, "holidays")) {
             JsonObject holiday = element.getAsJsonObject().deepCopy();

@@ -94,7 +94,7 @@ public final class TripEndpoints {
         }
     }
 
-    private static JsonObject domain(BackendStandIn backend, String code) {
+    static JsonObject domain(BackendStandIn backend, String code) {
         if (code.equals(BackendStandIn.str(backend.data.getAsJsonObject("b2c"), "code"))) {
             return backend.data.getAsJsonObject("b2c");
         }
@@ -480,10 +480,12 @@ public final class TripEndpoints {
             row.addProperty("tripDate", LocalDateTime.of(LocalDate.parse(BackendStandIn.str(trip, "tripDate"), DAY),
                     LocalTime.parse(BackendStandIn.str(trip, "shiftTime"))).format(ACTIVE_DAY));
             JsonArray points = new JsonArray();
+            double km = 0;
             for (JsonElement element : trip.getAsJsonArray("points")) {
                 JsonObject point = element.getAsJsonObject().deepCopy();
                 if (!point.has("empId")) {
-                    // the employee's own stop
+                    // the employee's own stop, which the ETA is to
+                    km = SyncEndpoints.distance(trip.getAsJsonObject("cab"), "latitude", "longitude", point, "latitude", "longitude");
                     point.add("empId", emp.get("empId"));
                     point.add("emp_name", emp.get("name"));
                     point.add("id", trip.get("id"));
@@ -496,6 +498,9 @@ public final class TripEndpoints {
                 points.add(point);
             }
             row.add("trip_points", points);
+            // metres from the cab's last position, and seconds at the 25 km/h of the billing info
+            row.addProperty("etaDistance", Math.round(km * 1000));
+            row.addProperty("etaTime", Math.round(km / 25 * 3600));
             JsonObject cab = trip.getAsJsonObject("cab").deepCopy();
             cab.add("cab_no", trip.get("vehicleNo"));
             cab.add("vehicle_no", trip.get("vehicleNo"));

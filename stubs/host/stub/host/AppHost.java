@@ -1,9 +1,9 @@
 /*
- * Stand-in for the phone that hosts the app (the start command): starts the backend stand-in on
- * 127.0.0.1, has Robolectric create the Application and launch the manifest's launcher activity,
- * lets the looper run so that the app moves on by itself, and for each activity it reaches prints
- * the class name and writes a PNG screenshot under target/screens (a text dump of the views on
- * machines whose Robolectric has no native graphics, such as Arm).
+ * Stand-in for the phone that hosts the app (the start command): starts the backend and checkout
+ * stand-ins on 127.0.0.1, has Robolectric create the Application and launch the manifest's
+ * launcher activity, lets the looper run so that the app moves on by itself, and for each activity
+ * it reaches prints the class name and writes a PNG screenshot under target/screens (a text dump
+ * of the views on machines whose Robolectric has no native graphics, such as Arm).
  */
 package stub.host;
 
@@ -34,6 +34,7 @@ import java.io.FileOutputStream;
 import java.io.PrintWriter;
 
 import stub.backend.BackendStandIn;
+import stub.backend.CheckoutStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SCApplication.class)
@@ -44,6 +45,8 @@ public class AppHost {
     public static void main(String[] args) {
         BackendStandIn backend = BackendStandIn.start(0);
         System.setProperty("smartcommute.backend", backend.baseUrl());
+        CheckoutStandIn checkout = CheckoutStandIn.start(0);
+        System.setProperty("smartcommute.checkout", checkout.baseUrl());
         if (NATIVE) {
             System.setProperty("robolectric.graphicsMode", "NATIVE");
         }
@@ -51,6 +54,7 @@ public class AppHost {
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
         boolean ok = result.wasSuccessful();
         backend.stop();
+        checkout.stop();
         System.exit(ok ? 0 : 1);
     }
 

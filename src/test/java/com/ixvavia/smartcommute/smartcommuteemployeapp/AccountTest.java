@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.Spinner;
 
 import com.google.android.material.navigation.NavigationView;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendStandIn;
 
-/** Jobs: the forced sign-out on HTTP 401, switching to or adding the other account type, and the drawer's contact and share screens. */
+/** Jobs: the forced sign-out on HTTP 401, switching to or adding the other account type, and the drawer's contact, share and about screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final BackendStandIn SERVER = Backend.SERVER;
@@ -47,6 +48,8 @@ public class AccountTest {
 
         B2CNavigationDrawerActivity selfPaid = SignIn.selfPaid(login, "Priya Nair", "priya.nair@mail.example", "9844000001");
         assertEquals(EmployeeType.B2C, EmployeeType.getEmployeeType());
+        ((NavigationView) selfPaid.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_about, 0);
+        assertEquals("file:///android_asset/html/aboutB2C.html", shadowOf((WebView) selfPaid.findViewById(R.id.wvAbout)).getLastLoadedUrl());
 
         modeSelection(selfPaid).setSelection(1);
         Backend.next(B2CNavigationDrawerActivity.class);
@@ -54,7 +57,7 @@ public class AccountTest {
     }
 
     @Test
-    public void contactUsDialsTheHelplineAndShareOffersTheReferralCode() {
+    public void contactUsDialsTheHelplineShareOffersTheMobileAndAboutShowsItsPage() {
         B2CNavigationDrawerActivity main = SignIn.corporate("ACME", "9811000001");
         NavigationView drawer = main.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_contact_us, 0);
@@ -65,6 +68,9 @@ public class AccountTest {
         main.findViewById(R.id.btnShare).performClick();
         Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.hasExtra(Intent.EXTRA_TEXT));
+        assertEquals("9811000001", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        drawer.getMenu().performIdentifierAction(R.id.nav_about, 0);
+        assertEquals("file:///android_asset/html/about.html", shadowOf((WebView) main.findViewById(R.id.wvAbout)).getLastLoadedUrl());
     }
 }

@@ -19,9 +19,11 @@ import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDra
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.CheckOutActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.SOSActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.TripDetailActivity;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.common.SessionManager;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.DBHelper;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.fragments.ActiveTripDetailFragment;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.fragments.ActiveTripFragment;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.fragments.CabMarkerDetailFragment;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.fragments.ErrorFragment;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.fragments.FragmentActiveTrip;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.fragments.MapFragment;
@@ -44,7 +46,7 @@ import java.util.Locale;
 import stub.backend.BackendStandIn;
 import stub.backend.TripEndpoints;
 
-/** Jobs: tracking the active trip, sharing its status, cancelling and checking out from the map, and SOS. */
+/** Jobs: tracking the active trip and the cab's ETA, sharing its status, cancelling and checking out from the map, and SOS. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveTripTest {
     private static final BackendStandIn SERVER = Backend.SERVER;
@@ -73,6 +75,10 @@ public class ActiveTripTest {
         assertEquals("Driver: Suresh Kumar", text(panel, R.id.textViewDriverMob));
         assertEquals("Supervisor: Manoj Rao", text(panel, R.id.txtVendor));
         assertEquals("Sedan: KA01AB1234", text(panel, R.id.textViewVecType));
+        // the cab panel that the map's tick puts up (no map comes here): the cab is 600 m away
+        CabMarkerDetailFragment cab = new CabMarkerDetailFragment();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.cabCurrentDetail, cab).commitNow();
+        assertEquals("ETA: 1 min.", text(cab, R.id.textViewEta));
 
         panel.getView().findViewById(R.id.fab).performClick();
         ActiveTripDetailFragment points = child(tracking, ActiveTripDetailFragment.class);
@@ -120,8 +126,10 @@ public class ActiveTripTest {
     }
 
     @Test
-    public void sosIsStoredAndSentToTheServer() {
+    public void sosIsStoredSentToTheServerAndTextedToTheContacts() throws Exception {
         B2CNavigationDrawerActivity main = Trips.corporate("ACME", "9811000001");
+        SessionManager.getInstance().addToSafeDropList("Mom", "9876500001");
+        TripHistoryTest.messagingApp();
         Trips.row(Trips.listed(main, "TRP-9101", "TRP-9102"), 0).findViewById(R.id.track).performClick();
         MapFragment map = child(tracking(main), MapFragment.class);
         map.getView().findViewById(R.id.btnFabSOS).performClick();
@@ -131,6 +139,10 @@ public class ActiveTripTest {
 
         assertTrue(sos.isFinishing());
         Backend.waitUntil("the alert sent", () -> sent("sos").equals("1:SOS alert received for trip TRP-9101"));
+        // ACME's server has send_sos_msg on
+        Intent sms = shadowOf(sos).getNextStartedActivity();
+        assertEquals("smsto:9876500001", sms.getDataString());
+        assertEquals("SOS Alert", sms.getStringExtra("sms_body"));
     }
 
     @Test

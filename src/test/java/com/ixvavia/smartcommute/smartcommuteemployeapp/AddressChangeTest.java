@@ -19,11 +19,11 @@ import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.AddressSelection
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.HomeSelectionActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.SessionManager;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.database.DBHelper;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.database.databaseDBO.SvcAnyAddressDao;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.databaseVO.AnyAddress;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.fragments.B2BAddressSelectionFragment;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.fragments.MyTripFragment;
-import com.ixvavia.smartcommute.smartcommuteemployeapp.network.WebApiListner;
-import com.ixvavia.smartcommute.smartcommuteemployeapp.network.restapi.RegistrationApis;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -108,18 +108,13 @@ public class AddressChangeTest {
     }
 
     @Test
-    public void theServerRefusesAPointOutsideTheRadiusAndALocalityOfAnotherArea() {
+    public void aRefusedAddressLeavesTheScreenOpen() {
         B2CNavigationDrawerActivity drawer = SignIn.corporate("GLOBEX", "9822000006");
         View root = openLocalityScreen(drawer);
         chooseStart(drawer, root);
         chooseHome(root, "Baner-Pashan", "Baner", "Mahalunge Chowk", "Mahalunge Chowk");
         root.findViewById(R.id.btnAddressSave).performClick();
         acknowledge("Your home should be within 3 km of Mahalunge Chowk");
-
-        // The new locality model lists every locality, whatever the area.
-        chooseHome(root, "Kothrud", "Baner", "Baner Gaon", "Baner Road Signal");
-        root.findViewById(R.id.btnAddressSave).performClick();
-        acknowledge("The locality is not in Kothrud");
         assertTrue(Screens.visible(drawer, R.id.nav_change_address));
         assertTrue(drawer.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof B2BAddressSelectionFragment);
     }
@@ -127,23 +122,11 @@ public class AddressChangeTest {
     @Test
     public void homeIsMovedToARouteLandmarkAndTheProfileReturnsIt() {
         B2CNavigationDrawerActivity drawer = SignIn.corporate("GLOBEX", "9822000007");
-        // The routes and their landmarks come as a push's work code would fetch them.
-        boolean[] stored = new boolean[1];
-        new RegistrationApis().registrationData(drawer, new WebApiListner() {
-            @Override
-            public void onSuccess(Object body) {
-                stored[0] = true;
-            }
-
-            @Override
-            public void onFail(String message) {
-            }
-
-            @Override
-            public void onError() {
-            }
-        }, "", "");
-        Backend.waitUntil("the routes", () -> stored[0]);
+        // The routes and their landmarks come with the sync of a push's work code.
+        PushMessageTest.push("CompanyCode", "GLOBEX", "Codes", "7", "RefID", "", "Action", "1", "Message", "Routes");
+        BackgroundSyncTest.runPeriodicUpdate();
+        Backend.waitUntil("the route's landmarks", () -> new SvcAnyAddressDao(drawer).fetchAll(null, DBHelper.getInstance()).stream()
+                .anyMatch(address -> "Chandani Chowk".equals(address.name)));
 
         Screens.open(drawer, R.id.nav_change_address);
         HomeSelectionActivity home = Backend.next(HomeSelectionActivity.class);

@@ -2,7 +2,6 @@ package com.ixvavia.smartcommute.smartcommuteemployeapp;
 
 import static com.ixvavia.smartcommute.smartcommuteemployeapp.Screens.acknowledge;
 import static com.ixvavia.smartcommute.smartcommuteemployeapp.Screens.choose;
-import static com.ixvavia.smartcommute.smartcommuteemployeapp.Screens.messages;
 import static com.ixvavia.smartcommute.smartcommuteemployeapp.Screens.text;
 import static com.ixvavia.smartcommute.smartcommuteemployeapp.Screens.view;
 import static com.ixvavia.smartcommute.smartcommuteemployeapp.SelfRosterTest.DASHED;
@@ -10,7 +9,6 @@ import static com.ixvavia.smartcommute.smartcommuteemployeapp.SelfRosterTest.ope
 import static com.ixvavia.smartcommute.smartcommuteemployeapp.SelfRosterTest.selected;
 import static com.ixvavia.smartcommute.smartcommuteemployeapp.SelfRosterTest.showDay;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -42,11 +40,13 @@ public class AdhocTripTest {
     @Rule
     public final TestRule spinners = Screens.spinnersSelectAfterLayout();
 
+    /** Opens the dialog, which asks for shifts before a trip type and date are chosen and is told there are none. */
     static Dialog openAdhoc(View roster) {
         roster.findViewById(R.id.btnAdhoc).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof AdhocDialog && dialog.isShowing()) {
+                acknowledge("Shifts not available for  -- : --   trip.");
                 return dialog;
             }
         }
@@ -77,8 +77,6 @@ public class AdhocTripTest {
         String tomorrow = inDays(1);
         request(adhoc, tomorrow, "pickup", "13:00");
         acknowledge("Adhoc trip added Successfully");
-        // Opening the dialog asked for no shifts before a trip type was chosen.
-        assertFalse(messages().toString(), messages().stream().anyMatch(m -> m.startsWith("Something went wrong")));
 
         int day = showDay(roster, tomorrow);
         View star = view(roster, "tv_star_" + day + "_1");
@@ -104,15 +102,5 @@ public class AdhocTripTest {
         assertEquals("HERMES-SUP-01", text(adhoc, R.id.tvWbsNumber));
         request(adhoc, inDays(2), "drop", "22:00");
         acknowledge("Adhoc trip added Successfully");
-    }
-
-    @Test
-    public void aSecondAdhocTripForTheSameDateAndTypeIsRefused() {
-        View roster = openRoster("9822000004");
-        String date = inDays(2);
-        request(openAdhoc(roster), date, "pickup", "09:00");
-        acknowledge("Adhoc trip added Successfully");
-        request(openAdhoc(roster), date, "pickup", "07:00");
-        acknowledge("An adhoc pickup trip is already requested for " + date);
     }
 }

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.GlobalLoginTabActivity;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmpIntent;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.SessionManager;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.DBHelper;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.databaseDBO.HolidayDBO;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,15 +46,25 @@ import stub.backend.BackendStandIn;
 public class BackgroundSyncTest {
     private static final BackendStandIn SERVER = Backend.SERVER;
 
-    /** Runs the periodic update the app last asked the system to start. */
-    private static void runPeriodicUpdate() {
-        Intent start = null;
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(PeriodicUpdate.class.getName())) {
-                start = next;
+    /**
+     * Fires the periodic alarm that the main screen scheduled, as the system would once its time
+     * comes, and runs the update that its broadcast starts.
+     */
+    static void runPeriodicUpdate() {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedService() != null) {
+            // the services started before (the OTP screen's one update among them) are not this run's
+        }
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (EmpIntent.ACTION_PEROIDIC_UPDATE.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                alarms.fireAlarm(alarm);
             }
         }
-        assertNotNull("no periodic update was started", start);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertNotNull("the alarm started no periodic update", start);
+        assertEquals(PeriodicUpdate.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(PeriodicUpdate.class, start).create().startCommand(0, 1);
     }
 
@@ -99,8 +114,8 @@ public class BackgroundSyncTest {
                 && !codes().contains("18"));
         assertTrue(addressNames().toString(), addressNames().containsAll(List.of("Acme Tower", "Indiranagar - Bellandur", "Indiranagar Metro")));
         assertEquals("[TRP-9101/SCB2B, TRP-9102/SCB2B]", tripIds().toString());
-        // Holidays come from the self-paid root, stored under its company's client id (one row).
-        assertTrue(List.of("Republic Day", "Shivaji Jayanti").contains(holidays().get(0).Name));
+        // Holidays come from the self-paid root, the token holder's company's, stored under its client id (one row).
+        assertTrue(List.of("Independence Day", "Gandhi Jayanti").contains(holidays().get(0).Name));
         assertTrue(SessionManager.getInstance().getBillingInfo().contains("\"distanceInKm\""));
     }
 

@@ -1,9 +1,12 @@
 package com.ixvavia.smartcommute.smartcommuteemployeapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.tabs.TabLayout;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.GlobalLoginTabActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.OTPVerificationActivity;
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendStandIn;
+import stub.backend.TripEndpoints;
 
 /** Jobs: corporate and self-paid sign-up, and the OTP that activates the device. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +38,9 @@ public class SignUpTest {
     @Test
     public void corporateSignUpRefusesUnknownCompanyAndShortMobile() {
         GlobalLoginTabActivity login = SignIn.signUpScreen();
+        // the white tab labels stand on the primary colour
+        TabLayout tabs = login.findViewById(R.id.tabs);
+        assertEquals(login.getColor(R.color.colorPrimary), ((MaterialShapeDrawable) tabs.getBackground()).getFillColor().getDefaultColor());
         SignIn.corporateForm(login, "NOPE", "9811000001");
         assertEquals("Please enter valid company code.\nIf you don't know company code, Please contact your transport support team.",
                 SignIn.dialogMessage());
@@ -55,6 +62,19 @@ public class SignUpTest {
         assertEquals(EmployeeType.B2C, EmployeeType.getEmployeeType());
         assertEquals(SERVER.otpOf(SessionManager.getInstance().getEmployeeId()),
                 SessionManager.getInstance().getActivationKey());
+    }
+
+    @Test
+    public void revokedSelfPaidRiderIsToldAndStaysOnTheForm() {
+        String active = TripEndpoints.configure(SERVER, "SCB2C", "50001", "isActive", "false");
+        try {
+            GlobalLoginTabActivity login = SignIn.signUpScreen();
+            SignIn.selfPaidForm(login, "Rahul Verma", "rahul.verma@mail.example", "9833000001");
+            assertEquals("Your access has been revoked. Kindly contact your transport support team.", SignIn.dialogMessage());
+            assertFalse(login.isFinishing());
+        } finally {
+            TripEndpoints.configure(SERVER, "SCB2C", "50001", "isActive", active);
+        }
     }
 
     @Test

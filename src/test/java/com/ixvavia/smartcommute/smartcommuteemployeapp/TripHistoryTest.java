@@ -122,17 +122,21 @@ public class TripHistoryTest {
                 .findViewById(R.id.safeDropMsg)).getText().toString().equals("Safe drop Confirmed by you."));
     }
 
-    @Test
-    public void riderConfirmsHerSafeDropAndTellsHerContacts() {
-        B2CNavigationDrawerActivity main = Trips.rider();
-        SessionManager.getInstance().addToSafeDropList("Mom", "9876500001");
-        // a messaging app on the phone
+    /** A messaging app on the phone, for the smsto: texts the app sends. */
+    static void messagingApp() throws Exception {
         ComponentName messages = new ComponentName("com.example.messages", "com.example.messages.Compose");
         IntentFilter smsto = new IntentFilter(Intent.ACTION_SENDTO);
         smsto.addCategory(Intent.CATEGORY_DEFAULT);
         smsto.addDataScheme("smsto");
-        shadowOf(main.getPackageManager()).addActivityIfNotPresent(messages);
-        shadowOf(main.getPackageManager()).addIntentFilterForActivity(messages, smsto);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(messages);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(messages, smsto);
+    }
+
+    @Test
+    public void riderConfirmsHerSafeDropAndTellsHerContacts() throws Exception {
+        B2CNavigationDrawerActivity main = Trips.rider();
+        SessionManager.getInstance().addToSafeDropList("Mom", "9876500001");
+        messagingApp();
 
         Trips.row(Trips.pastListed(main, 1), 0).findViewById(R.id.btnSafeDrop).performClick();
         safeDropDialog("0000");

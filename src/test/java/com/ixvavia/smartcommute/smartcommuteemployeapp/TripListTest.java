@@ -127,6 +127,8 @@ public class TripListTest {
         B2CNavigationDrawerActivity main = Trips.rider();
         Trips.row(Trips.listed(main, "TRP-9203", "TRP-9201", "TRP-9202"), 2).findViewById(R.id.llTripDetailB2C).performClick();
         TripDetailActivity detail = Backend.next(TripDetailActivity.class);
+        // a self-paid trip allows no check-out
+        assertEquals(View.GONE, detail.findViewById(R.id.btnCheckout).getVisibility());
         detail.findViewById(R.id.btnCancelTrip).performClick();
         Dialog reasons = Trips.dialog("the reasons", "Why do you want to cancel?");
         reason(reasons, "Shift changed");

@@ -1,11 +1,15 @@
 package com.ixvavia.smartcommute.smartcommuteemployeapp.activity;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
@@ -16,8 +20,11 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.R;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmpIntent;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmployeeType;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.common.PeriodicTaskReceiver;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.SessionManager;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.common.Settings;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.databinding.ActivityB2cNavigationDrawerBinding;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.databinding.ContentB2CnavigationDrawerBinding;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.databinding.FragmentContactUsBinding;
@@ -98,11 +105,30 @@ public class B2CNavigationDrawerActivity extends AppBaseActivity implements
         navView.setNavigationItemSelectedListener(this);
 
         initModeSelection();
+        schedulePeriodicUpdate();
 
         // Trips is the first screen. A restored activity keeps the screen it had.
         if (savedInstanceState == null) {
             displayView(R.id.nav_trips);
         }
+    }
+
+    /**
+     * Has the system send ACTION_PEROIDIC_UPDATE to PeriodicTaskReceiver every quarter of an hour,
+     * so that PeriodicUpdate works off the queued push rows. Scheduling again replaces the alarm.
+     */
+    private void schedulePeriodicUpdate() {
+        Intent intent = new EmpIntent(getBaseContext(), PeriodicTaskReceiver.class);
+        intent.setAction(EmpIntent.ACTION_PEROIDIC_UPDATE);
+        int flags = 0;
+        if (Build.VERSION.SDK_INT >= 31) {
+            flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
+        }
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, flags);
+        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
+                System.currentTimeMillis() + AlarmManager.INTERVAL_FIFTEEN_MINUTES,
+                AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntent);
     }
 
     /**
@@ -253,7 +279,10 @@ public class B2CNavigationDrawerActivity extends AppBaseActivity implements
                 }
                 break;
             case R.id.nav_about:
-                showLayout(R.layout.fragment_about);
+                // The about page of the account type, from the app's assets.
+                WebView about = showLayout(R.layout.fragment_about).findViewById(R.id.wvAbout);
+                about.loadUrl(mEmployeeType == EmployeeType.B2B ? Settings.INSTANCE.ABOUT_PAGE_URL
+                        : Settings.INSTANCE.ABOUT_PAGE_URL_B2C);
                 markItem(itemId);
                 return true;
             case R.id.nav_contact_us:
@@ -318,6 +347,9 @@ public class B2CNavigationDrawerActivity extends AppBaseActivity implements
 
     private void showShare() {
         final FragmentRecommandBinding share = FragmentRecommandBinding.bind(showLayout(R.layout.fragment_recommand));
+        // A rider refers another by mobile number (the sign-up form's referral field), so the
+        // signed-in user's own number is the code to share.
+        share.tvRefCode.setText(SessionManager.getInstance().getEmpProfile().getMobile());
         share.btnShare.setOnClickListener(v -> {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");

@@ -749,6 +749,10 @@ public class GlobalLoginTabActivity extends AppBaseActivity implements TabLayout
                         }
 
 
+                        if (jsonProfileObject.has("isActive")) {
+                            employeeDetailVO.isActive = jsonProfileObject.getBoolean("isActive");
+                            SessionManager.getInstance().saveB2cUserStatus(employeeDetailVO.isActive);
+                        }
                         if (!employeeDetailVO.isActive) {
                             String mssg = "Your access has been revoked. Kindly contact your transport support team.";
                             AlertDialogManager.showAlertDialogWithOk(GlobalLoginTabActivity.this, "", mssg);
@@ -789,11 +793,6 @@ public class GlobalLoginTabActivity extends AppBaseActivity implements TabLayout
                             empAddress = new EmpAddress();
                             empAddress.empId = jsonProfileObject.getString("empId");
                             empAddress.serviceType = "AIRPORT";
-
-                            if (jsonProfileObject.has("isActive")) {
-                                employeeDetailVO.isActive = jsonProfileObject.getBoolean("isActive");
-                                SessionManager.getInstance().saveB2cUserStatus(employeeDetailVO.isActive);
-                            }
 
                             empAddress.wayPointId = jsonProfileObject.getLong("airportBOWaypointId");
                             empAddress.addressLat = jsonProfileObject.getDouble("airportBOWaypointLat");

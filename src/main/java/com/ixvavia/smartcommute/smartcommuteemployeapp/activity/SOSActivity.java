@@ -1,5 +1,7 @@
 package com.ixvavia.smartcommute.smartcommuteemployeapp.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -7,6 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixvavia.smartcommute.smartcommuteemployeapp.R;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.common.SessionManager;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.common.Settings;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.tasks.UploadVideoTask;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.utils.SmartLogger;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.process.SOS;
@@ -14,7 +18,8 @@ import com.ixvavia.smartcommute.smartcommuteemployeapp.process.SOS;
 /**
  * Reached only from AlertDialogManager.showSosConfirmationDialog. Counts down, then raises the SOS
  * for the active trip: process.SOS queues it as an event in the database, and UploadVideoTask
- * sends the queued events on a background thread. Confirm raises it at once; Cancel
+ * sends the queued events on a background thread; with the server's send_sos_msg on, the saved
+ * emergency contacts are also sent a text. Confirm raises it at once; Cancel
  * (or Back) stops the countdown and nothing is raised.
  */
 public class SOSActivity extends AppBaseActivity implements View.OnClickListener {
@@ -94,11 +99,31 @@ public class SOSActivity extends AppBaseActivity implements View.OnClickListener
         try {
             new SOS().sosAlert("sos", "SOS Alert");
             new Thread(new UploadVideoTask()).start();
+            if (Settings.INSTANCE.SEND_SOS_MESSAGE) {
+                messageEmergencyContacts();
+            }
             Toast.makeText(this, "SOS alert raised", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             SmartLogger.e(TAG, "raiseSos: " + e.getMessage());
             Toast.makeText(this, "Failed to raise SOS alert", Toast.LENGTH_LONG).show();
         }
         finish();
+    }
+
+    /**
+     * The server's send_sos_msg switch: each emergency contact that AngelActivity saved (as
+     * "name:number") gets the alert as a text, through the phone's messaging app.
+     */
+    private void messageEmergencyContacts() {
+        for (String contact : SessionManager.getInstance().getSafeDropList()) {
+            Intent intent = new Intent(Intent.ACTION_SENDTO);
+            intent.setData(Uri.parse("smsto:" + contact.substring(contact.indexOf(':') + 1)));
+            intent.putExtra("sms_body", "SOS Alert");
+            if (intent.resolveActivity(getPackageManager()) != null) {
+                startActivity(intent);
+            } else {
+                SmartLogger.e(TAG, "No app to send the SOS text to " + contact);
+            }
+        }
     }
 }

@@ -171,8 +171,7 @@ public class AdhocDialog extends Dialog implements View.OnClickListener, Adapter
         wbsNumberLayout.setVisibility(View.VISIBLE);
     }
 
-    // Starts on the trip type placeholder, so the date spinner's first selection asks for no shifts.
-    String tripType = "Select Trip";
+    String tripType = "";
     String tripDate = "";
     String tripTime = "";
     private List<String> timeList = new ArrayList<>();
