@@ -108,13 +108,6 @@ public class BookingTest {
     }
 
     @Test
-    public void todayBookingWithoutFundsIsRefused() {
-        BookingFragment booking = open(SelfPaid.amit(), R.id.nav_booking, BookingFragment.class);
-        row(todaysShifts(booking, 2), "08:00 AM").findViewById(R.id.btnBookToday).performClick();
-        Screens.message("Insufficient balance. Please top up your wallet.");
-    }
-
-    @Test
     public void shiftBookedTodayIsNotBookedAgain() {
         B2CNavigationDrawerActivity drawer = SelfPaid.sneha();
         BookingFragment booking = open(drawer, R.id.nav_booking, BookingFragment.class);

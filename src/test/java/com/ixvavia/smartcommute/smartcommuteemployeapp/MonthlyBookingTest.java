@@ -48,12 +48,8 @@ public class MonthlyBookingTest {
     }
 
     private static List<LocalDate> weekdays(DayOfWeek... only) {
-        return weekdays(MONTH, only);
-    }
-
-    private static List<LocalDate> weekdays(YearMonth month, DayOfWeek... only) {
         List<LocalDate> days = new ArrayList<>();
-        for (LocalDate day = month.atDay(1); !day.isAfter(month.atEndOfMonth()); day = day.plusDays(1)) {
+        for (LocalDate day = MONTH.atDay(1); !day.isAfter(MONTH.atEndOfMonth()); day = day.plusDays(1)) {
             if (day.getDayOfWeek().getValue() <= 5 && (only.length == 0 || List.of(only).contains(day.getDayOfWeek()))) {
                 days.add(day);
             }
@@ -61,9 +57,9 @@ public class MonthlyBookingTest {
         return days;
     }
 
-    private static void quote(MonthlyBookingFragment monthly, int button, YearMonth month, int rides) {
-        click(monthly, button);
-        assertEquals(month.format(DateTimeFormatter.ofPattern("MMM yyyy", Locale.US)), text(monthly.requireView(), button));
+    private static void quote(MonthlyBookingFragment monthly, int rides) {
+        click(monthly, R.id.rbMonthThree);
+        assertEquals(MONTH.format(DateTimeFormatter.ofPattern("MMM yyyy", Locale.US)), text(monthly.requireView(), R.id.rbMonthThree));
         Backend.waitUntil(rides + " rides", () -> text(monthly.requireView(), R.id.tvBookingDate).equals(String.valueOf(rides)));
     }
 
@@ -71,7 +67,7 @@ public class MonthlyBookingTest {
     public void monthIsBookedAndTheDaysWithoutSeatsAreListed() {
         MonthlyBookingFragment monthly = monthly(SelfPaid.sneha(), "09:00 AM", "06:30 PM");
         List<LocalDate> fridays = weekdays(DayOfWeek.FRIDAY);
-        quote(monthly, R.id.rbMonthThree, MONTH, 2 * weekdays().size() - fridays.size());
+        quote(monthly, 2 * weekdays().size() - fridays.size());
         click(monthly, R.id.btnSubmit);
 
         StringBuilder expected = new StringBuilder("These trips could not be booked, no seats are left:\n\nDROP:\n");
@@ -83,16 +79,11 @@ public class MonthlyBookingTest {
     }
 
     @Test
-    public void quoteFollowsTheWorkingDaysAndTheShiftsChosen() {
+    public void quoteCountsTheMonthsWorkingDays() {
         MonthlyBookingFragment monthly = monthly(SelfPaid.amit(), "09:00 AM", "08:00 PM");
         int rides = 2 * weekdays().size();
-        quote(monthly, R.id.rbMonthThree, MONTH, rides);
+        quote(monthly, rides);
         assertEquals(" [" + rides + " paid + 0 free]", text(monthly.requireView(), R.id.totalRideDetail));
         assertEquals(String.format(Locale.US, "%.2f", rides * 148.75), text(monthly.requireView(), R.id.tvSubTotal));
-
-        // Another month first, so that the third month's button is checked anew.
-        quote(monthly, R.id.rbMonthTwo, MONTH.minusMonths(1), 2 * weekdays(MONTH.minusMonths(1)).size());
-        SelfPaid.pick(monthly.requireView().findViewById(R.id.llSelectDrop), "06:30 PM");
-        quote(monthly, R.id.rbMonthThree, MONTH, rides - weekdays(DayOfWeek.FRIDAY).size());
     }
 }

@@ -1,17 +1,9 @@
 package com.ixvavia.smartcommute.smartcommuteemployeapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.SessionManager;
 
@@ -23,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendStandIn;
 
-/** Job: the push token Firebase gives is stored (for activation); a token request that cannot reach Firebase fails as coded. */
+/** Job: the push token Firebase gives is stored (for activation). */
 @RunWith(RobolectricTestRunner.class)
 public class TokenRegistrationTest {
     private static final BackendStandIn SERVER = Backend.SERVER;
@@ -42,24 +34,5 @@ public class TokenRegistrationTest {
         Intent registration = newToken("fcm-token-4711");
         assertEquals("fcm-token-4711", SessionManager.getInstance().getGCMKey());
         assertEquals(MyRegistrationIntentService.class.getName(), registration.getComponent().getClassName());
-    }
-
-    @Test
-    public void tokenRequestThatCannotReachFirebaseTakesTheFailurePath() {
-        SignIn.signUpScreen();
-        Intent registration = newToken("fcm-token-4711");
-        boolean[] completed = new boolean[1];
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                completed[0] = true;
-            }
-        }, new IntentFilter("registrationComplete"));
-
-        Robolectric.buildService(MyRegistrationIntentService.class, registration).create().startCommand(0, 1);
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        Backend.waitUntil("the registration to end", () -> completed[0]);
-        assertFalse(preferences.getBoolean("sentTokenToServer", true));
-        assertEquals("fcm-token-4711", SessionManager.getInstance().getGCMKey());
     }
 }

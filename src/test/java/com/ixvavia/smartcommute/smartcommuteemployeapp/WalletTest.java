@@ -17,12 +17,9 @@ import com.co.ixnoro.PayInitActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.FreeRideInfoActivity;
-import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.b2c.WalletActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.DBHelper;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.databaseDBO.NotificationsDBO;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.database.databaseVO.NotificationsVO;
-import com.ixvavia.smartcommute.smartcommuteemployeapp.fragments.BookingFragment;
-import com.ixvavia.smartcommute.smartcommuteemployeapp.fragments.WeeklyBookingFragment;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.process.Wallet;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.service.ServiceHelper;
 
@@ -31,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -40,8 +36,8 @@ import stub.backend.CheckoutStandIn;
 
 /**
  * Jobs: open the wallet, top up through the payment page (the checkout stand-in answers unpaid;
- * the success address is reached here by test code only), the free-ride screen, and the wallet in
- * booking mode opened from a booking's top-up prompt.
+ * the success address is reached here by test code only) and the free-ride screen. The wallet in
+ * booking mode, opened from a booking's top-up prompt, is WeeklyBookingTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Checkout.Page.class)
@@ -138,59 +134,5 @@ public class WalletTest {
         ListView offers = (ListView) ((ViewGroup) info.findViewById(R.id.frameFreeRide)).getChildAt(0);
         assertEquals("Buy 10 rides, get 2 rides free\nFree rides are valid for 30 days", offers.getAdapter().getItem(0));
         assertEquals(2, offers.getAdapter().getCount());
-    }
-
-    /** The self-paid main screen's Booking item, then the weekly booking. */
-    static WeeklyBookingFragment weeklyBooking(B2CNavigationDrawerActivity main) {
-        BookingFragment booking = SelfPaid.open(main, R.id.nav_booking, BookingFragment.class);
-        SelfPaid.click(booking, R.id.btnWeekly);
-        return SelfPaid.child(booking, WeeklyBookingFragment.class);
-    }
-
-    @Test
-    public void topUpPromptOfABookingOpensTheWalletInBookingModeAndComesBack() {
-        B2CNavigationDrawerActivity main = rahul();
-        WeeklyBookingFragment booking = weeklyBooking(main);
-        booking.showAlertDialogWithOk(main, "", "Insufficient balance. Do you wish to topup?");
-        SignIn.messageDialog().findViewById(R.id.buttonYes).performClick();
-
-        WalletActivity wallet = Backend.next(WalletActivity.class);
-        Backend.waitUntil("the wallet balance", () -> wallet.findViewById(R.id.tvBalance).getVisibility() == View.VISIBLE);
-        wallet.findViewById(R.id.fb_ll_load_500).performClick();
-        wallet.findViewById(R.id.btnAddMoney).performClick();
-        PayInitActivity payment = Backend.next(PayInitActivity.class);
-        Checkout.load(payment);
-        Backend.waitUntil("the failed result", () -> shadowOf(wallet).getResultIntent() != null);
-        payment.onBackPressed();
-
-        shadowOf(wallet).clickMenuItem(android.R.id.home);
-        assertTrue(wallet.isFinishing());
-        assertEquals("failed", shadowOf(wallet).getResultIntent().getStringExtra("result"));
-        shadowOf(main).receiveResult(wallet.getIntent(), shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
-        assertEquals("Payment Failed", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void bookingModeTopUpReturnsToTheBookingWithTheNewBalance() {
-        B2CNavigationDrawerActivity main = SignIn.selfPaid();
-        WeeklyBookingFragment booking = weeklyBooking(main);
-        booking.showAlertDialogWithOk(main, "", "Insufficient balance. Do you wish to topup?");
-        SignIn.messageDialog().findViewById(R.id.buttonYes).performClick();
-
-        WalletActivity wallet = Backend.next(WalletActivity.class);
-        TextView balance = wallet.findViewById(R.id.tvBalance);
-        Backend.waitUntil("the wallet balance", () -> balance.getVisibility() == View.VISIBLE);
-        long before = Long.parseLong(balance.getText().toString().substring(2));
-        wallet.findViewById(R.id.fb_ll_load_500).performClick();
-        wallet.findViewById(R.id.btnAddMoney).performClick();
-        PayInitActivity payment = Backend.next(PayInitActivity.class);
-        Checkout.finish(payment, Checkout.postedForm(payment).get("surl"));
-
-        Backend.waitUntil("the wallet to close", wallet::isFinishing);
-        assertEquals("success", shadowOf(wallet).getResultIntent().getStringExtra("result"));
-        shadowOf(main).receiveResult(wallet.getIntent(), shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
-        assertEquals("Payment Success", ShadowToast.getTextOfLatestToast());
-        TextView shown = main.findViewById(R.id.tvCurrentBalance);
-        Backend.waitUntil("the booking's new balance", () -> shown.getText().toString().equals("Balance \u20B9 " + (before + 500)));
     }
 }

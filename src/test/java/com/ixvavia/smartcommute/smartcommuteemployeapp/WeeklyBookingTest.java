@@ -8,9 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.co.ixnoro.PayInitActivity;
 
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.b2c.WalletActivity;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.DayOfWeek;
@@ -32,12 +35,14 @@ import java.time.ZoneId;
 import java.util.Date;
 
 import stub.backend.BackendStandIn;
+import stub.backend.CheckoutStandIn;
 
-/** Job: booking a shift for chosen days of the coming week, paid from the wallet. */
+/** Jobs: booking a shift for chosen days of the coming week, paid from the wallet, or topped up first from the booking. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", shadows = Checkout.Page.class)
 public class WeeklyBookingTest {
     private static final BackendStandIn SERVER = Backend.SERVER;
+    private static final CheckoutStandIn CHECKOUT = Checkout.SERVER;
 
     /** The weekly screen of the booking screen, in the direction the card shows. */
     private static WeeklyBookingFragment weekly(B2CNavigationDrawerActivity drawer, boolean drop) {
@@ -113,7 +118,7 @@ public class WeeklyBookingTest {
     }
 
     @Test
-    public void tooLittleBalanceOffersTheWallet() {
+    public void tooLittleBalanceOpensTheWalletInBookingModeWhichReturnsTheNewBalance() {
         B2CNavigationDrawerActivity drawer = SelfPaid.amit();
         WeeklyBookingFragment weekly = weekly(drawer, false);
         SelfPaid.pick(weekly.requireView().findViewById(R.id.frameOfcArvalTime), "08:00 AM");
@@ -121,8 +126,22 @@ public class WeeklyBookingTest {
         Backend.waitUntil("the balance", () -> text(weekly.requireView(), R.id.tvCurrentBalance).startsWith("Balance"));
         click(weekly, R.id.btnSubmit);
         Screens.acknowledge("Insufficient balance. Do you wish to topup?");
-        Intent wallet = shadowOf(drawer).getNextStartedActivity();
-        assertEquals(WalletActivity.class.getName(), wallet.getComponent().getClassName());
+
+        WalletActivity wallet = Backend.next(WalletActivity.class);
+        TextView balance = wallet.findViewById(R.id.tvBalance);
+        Backend.waitUntil("the wallet balance", () -> balance.getVisibility() == View.VISIBLE);
+        long before = Long.parseLong(balance.getText().toString().substring(2));
+        wallet.findViewById(R.id.fb_ll_load_500).performClick();
+        wallet.findViewById(R.id.btnAddMoney).performClick();
+        PayInitActivity payment = Backend.next(PayInitActivity.class);
+        Checkout.finish(payment, Checkout.postedForm(payment).get("surl"));
+
+        Backend.waitUntil("the wallet to close", wallet::isFinishing);
+        assertEquals("success", shadowOf(wallet).getResultIntent().getStringExtra("result"));
+        shadowOf(drawer).receiveResult(wallet.getIntent(), shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
+        assertEquals("Payment Success", ShadowToast.getTextOfLatestToast());
+        Backend.waitUntil("the booking's new balance",
+                () -> text(weekly.requireView(), R.id.tvCurrentBalance).equals("Balance \u20B9 " + (before + 500)));
     }
 
     @Test
