@@ -545,6 +545,16 @@ public class BackendStandIn {
         return str(call.domain, "code") + "/" + str(person, "empId");
     }
 
+    /** The key ("companyCode/empId") of the holder of the call's token; null for an unknown token. */
+    String holder(Call call) {
+        for (Map.Entry<String, String> entry : tokens.entrySet()) {
+            if (entry.getValue().equals(call.token)) {
+                return entry.getKey();
+            }
+        }
+        return null;
+    }
+
     /** A missing employee gets the no-match failure, a wrong token 401; null when the call may go on. */
     Object refuse(Call call, JsonObject emp) {
         if (emp == null) {

@@ -83,13 +83,12 @@ final class CorporateEndpoints {
      */
     private BackendStandIn.Endpoint signedIn(Handler handler) {
         return call -> {
+            String holder = backend.holder(call);
             JsonObject emp = null;
-            for (Map.Entry<String, String> entry : backend.tokens.entrySet()) {
-                if (entry.getValue().equals(call.token)) {
-                    String[] key = entry.getKey().split("/", 2);
-                    call.domain = domain(key[0]);
-                    emp = BackendStandIn.person(call.domain, "empId", key[1]);
-                }
+            if (holder != null) {
+                String[] key = holder.split("/", 2);
+                call.domain = domain(key[0]);
+                emp = BackendStandIn.person(call.domain, "empId", key[1]);
             }
             if (emp == null) {
                 return 401;

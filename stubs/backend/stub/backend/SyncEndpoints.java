@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.file.Paths;
-import java.util.Map;
 
 /**
  * The backend stand-in's endpoints for the background sync (billing info, shifts, push work codes):
@@ -117,10 +116,9 @@ final class SyncEndpoints {
      * it from.
      */
     static Object holidays(BackendStandIn backend, JsonObject sync, BackendStandIn.Call call) {
-        for (Map.Entry<String, String> entry : backend.tokens.entrySet()) {
-            if (entry.getValue().equals(call.token)) {
-                call.domain = TripEndpoints.domain(backend, entry.getKey().split("/", 2)[0]);
-            }
+        String holder = backend.holder(call);
+        if (holder != null) {
+            call.domain = TripEndpoints.domain(backend, holder.split("/", 2)[0]);
         }
         JsonArray list = new JsonArray();
         for (JsonElement element : list(sync, call, "holidays")) {
