@@ -25,7 +25,7 @@ public class EncodeUtils {
 				requestdata.append(key).append("=").append(jObject.get(key)).append("&");
 			}
 		} catch (JSONException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 		return requestdata.toString();
 	}
@@ -44,9 +44,9 @@ public class EncodeUtils {
 				requestdata.append(URLEncoder.encode(key,encoding)).append("=").append(URLEncoder.encode(jObject.getString(key),encoding)).append("&");
 			}
 		} catch (JSONException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 		// getBytes() without a charset uses the platform default.
 		return requestdata.toString().getBytes();
