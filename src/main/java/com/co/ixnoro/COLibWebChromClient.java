@@ -50,7 +50,7 @@ public class COLibWebChromClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-
+        result.confirm();
         return true;
     }
 }
