@@ -131,7 +131,10 @@ public class PayInitActivity extends AppCompatActivity implements MultiWindowSup
                     switch (which) {
                         case DialogInterface.BUTTON_POSITIVE:
 
-                            coConfig.getHandlePaymentResponse().onPaymentFailure();
+                            HandlePaymentResponse handler = coConfig.getHandlePaymentResponse();
+                            if (handler != null) {
+                                handler.onPaymentFailure();
+                            }
                             finish();
                             break;
 
