@@ -110,7 +110,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (Build.VERSION.SDK_INT >= 33) {
                         if (ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             Log.e(TAG, "User accepted the notifications!");
-                            sendSafeDropNotification(message, tripID);
                         } else {
                             // open the app settings so the user can allow notifications
 
