@@ -41,6 +41,7 @@ public class MyRegistrationIntentService extends IntentService {
                         .addOnCompleteListener(task -> {
                             if (!task.isSuccessful()) {
                                 SmartLogger.e(TAG, "Fetching FCM token failed", task.getException());
+                                sendRegistrationComplete();
                                 return;
                             }
                             try {
@@ -57,12 +58,17 @@ public class MyRegistrationIntentService extends IntentService {
                             } catch (Exception e) {
                                 SmartLogger.e(TAG, "Error processing FCM token", e);
                             }
+                            sendRegistrationComplete();
                         });
             }
         } catch (Exception e) {
             SmartLogger.e(TAG, "Failed to complete token refresh", e);
             sharedPreferences.edit().putBoolean("sentTokenToServer", false).apply();
+            sendRegistrationComplete();
         }
+    }
+
+    private void sendRegistrationComplete() {
         Intent registrationComplete = new Intent("registrationComplete");
         registrationComplete.setPackage(SCApplication.getContext().getPackageName());
         LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
@@ -77,11 +83,13 @@ public class MyRegistrationIntentService extends IntentService {
     private void subscribeTopics(String token) throws IOException {
         if (token == null) return;
 
-        // The topic name is the token string itself, and the subscription result is ignored.
-        FirebaseMessaging.getInstance().subscribeToTopic(token)
-                .addOnCompleteListener(new OnCompleteListener<Void>() {
-                    @Override
-                    public void onComplete(@NonNull Task<Void> task) {}
-                });
+        // Subscribes to each configured topic, and the subscription result is ignored.
+        for (String topic : TOPICS) {
+            FirebaseMessaging.getInstance().subscribeToTopic(topic)
+                    .addOnCompleteListener(new OnCompleteListener<Void>() {
+                        @Override
+                        public void onComplete(@NonNull Task<Void> task) {}
+                    });
+        }
     }
 }
