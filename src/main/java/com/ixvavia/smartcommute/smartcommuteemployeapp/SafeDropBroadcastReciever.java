@@ -39,17 +39,17 @@ public class SafeDropBroadcastReciever extends BroadcastReceiver {
         EmpIntent pushNotificationTabIntent = new EmpIntent(context, SafedropActivity.class);
         pushNotificationTabIntent.putExtra("trip_id", tripId);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-        stackBuilder.addParentStack(B2CNavigationDrawerActivity.class);
+        stackBuilder.addNextIntent(new EmpIntent(context, B2CNavigationDrawerActivity.class));
         stackBuilder.addNextIntent(pushNotificationTabIntent);
         PendingIntent resultPendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { // Android 12 (code 31).
             // The current time, cast to int, gives a fresh request code on each call, so each
             // PendingIntent is distinct. Notification id 4321 is fixed, so a newer prompt replaces
             // the older one.
-            resultPendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), pushNotificationTabIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+            resultPendingIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
         } else {
-            resultPendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), pushNotificationTabIntent, 0);
+            resultPendingIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(), 0);
         }
 
         // The app's channel, as in EmpAppService: from Android 8 a notification needs one.
