@@ -269,6 +269,8 @@ public class SplashScreenActivity extends Activity {
                                         startActivity(intent);
 									}
 
+								} else {
+									onFail("Failed to reach server");
 								}
 							} else {
 								dismissProgressBar();
