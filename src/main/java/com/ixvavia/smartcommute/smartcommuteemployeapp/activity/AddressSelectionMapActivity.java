@@ -72,6 +72,7 @@ public class AddressSelectionMapActivity extends AppBaseActivity implements
     private String address = "";
     private String lat = "";
     private String lng = "";
+    private volatile LatLng mLatestLatLng;
     private static GoogleApiClient mGoogleApiClient;
     boolean isValidAddress = false;
     boolean isEmpTypeB2B = false;
@@ -314,6 +315,7 @@ public class AddressSelectionMapActivity extends AppBaseActivity implements
         // lookup fails. In that case address keeps its old text.
         lat = centerLatLng.latitude + "";
         lng = centerLatLng.longitude + "";
+        mLatestLatLng = centerLatLng;
 
         // Geocoder lookups block on I/O, so they run off the main thread. The result comes back
         // through the handler.
@@ -350,7 +352,7 @@ public class AddressSelectionMapActivity extends AppBaseActivity implements
                             String addressLine4 = addressList.get(0).getAddressLine(3) != null ? addressList
                                     .get(0).getAddressLine(3) : null;
 
-                            addr = addressLine1 + "," + addressLine2;
+                            addr = addressLine2 != null ? addressLine1 + "," + addressLine2 : addressLine1;
 
                             if (addressLine3 != null) {
                                 addr = addr + "," + addressLine3;
@@ -360,7 +362,7 @@ public class AddressSelectionMapActivity extends AppBaseActivity implements
                                 addr = addr + "," + addressLine4;
                             }
 
-                            if (addr != null) {
+                            if (addr != null && centerLatLng == mLatestLatLng) {
                                 lat = centerLatLng.latitude + "";
                                 lng = centerLatLng.longitude + "";
                                 address = addr;
@@ -432,7 +434,7 @@ public class AddressSelectionMapActivity extends AppBaseActivity implements
                         .center(new LatLng(Double
                                 .parseDouble(latVal), Double
                                 .parseDouble(lngVal)))
-                        .radius(2000)
+                        .radius(raidus * 1000)
                         .fillColor(Color.parseColor("#20FF9800"))
                         .strokeWidth(1);
 
@@ -464,7 +466,7 @@ public class AddressSelectionMapActivity extends AppBaseActivity implements
         CircleOptions circleOptions = new CircleOptions()
                 .center(new LatLng(location
                         .getLatitude(), location.getLongitude()))
-                .radius(2000)
+                .radius(raidus * 1000)
                 .fillColor(Color.parseColor("#20FF9800"))
                 .strokeWidth(1);
 
