@@ -495,6 +495,9 @@ public boolean onOptionsItemSelected(MenuItem item) {
     private class LoadContactsAsync extends AsyncTask<Void, Integer, Void> {
 
         ProgressDialog bar = null;
+        List<String> loadedNames = new ArrayList<String>();
+        List<String> loadedPhnos = new ArrayList<String>();
+        boolean loadFailed = false;
 
         @Override
         protected void onPreExecute() {
@@ -512,6 +515,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
                 // Results are sorted by display name, which orders the list and decides which name
                 // is kept for a duplicate number.
                 Cursor cursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, PROJECTION, null, null, "display_name ASC");
+                try {
                 while (cursor != null && cursor.moveToNext()) {
                     String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                     String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
@@ -524,8 +528,8 @@ public boolean onOptionsItemSelected(MenuItem item) {
                         // share a number, only the first one in display-name order is listed.
                         if(!mobileNoSet.contains(number)) {
                             mobileNoSet.add(number);
-                            Allname1.add(name);
-                            Allphno1.add(number);
+                            loadedNames.add(name);
+                            loadedPhnos.add(number);
                         }
                     }else if(number.length()> 10){
                         // Numbers starting with the 91 country code keep their last 10 digits
@@ -534,29 +538,24 @@ public boolean onOptionsItemSelected(MenuItem item) {
                             two = number.substring((number.length() - 10),number.length());
                             if(!mobileNoSet.contains(two)) {
                                 mobileNoSet.add(two);
-                                Allname1.add(name);
-                                Allphno1.add(two);
+                                loadedNames.add(name);
+                                loadedPhnos.add(two);
                             }
                         }
                     }
 
 
                 }
-                if(cursor!=null){
-                    cursor.close();
-                }
-                // The full list replaces name1 only in "SAVE" mode. In "CHANGE" mode the saved
-                // selection stays on screen.
-                if(btnActionTxt.equals("SAVE")) {
-                    name1 = Allname1;
-                    phno1 = Allphno1;
-                    ma.notifyDataSetChanged();
-                    ListInitialized = true;
+                } finally {
+                    if(cursor!=null){
+                        cursor.close();
+                    }
                 }
 
 
             }catch(Exception ex){
-
+                ex.printStackTrace();
+                loadFailed = true;
             }
 
             return null;
@@ -570,6 +569,18 @@ public boolean onOptionsItemSelected(MenuItem item) {
                     bar.dismiss();
                     bar = null;
                 }
+                Allname1.addAll(loadedNames);
+                Allphno1.addAll(loadedPhnos);
+                // The full list replaces name1 only in "SAVE" mode. In "CHANGE" mode the saved
+                // selection stays on screen.
+                if(btnActionTxt.equals("SAVE")) {
+                    name1 = Allname1;
+                    phno1 = Allphno1;
+                    ma.notifyDataSetChanged();
+                    ListInitialized = true;
+                }
+                if(loadFailed)
+                    AlertDialogManager.showAlertDialogWithOk(AngelActivity.this, "", "Contacts could not be loaded");
             } catch (Exception e) {
 
             }
