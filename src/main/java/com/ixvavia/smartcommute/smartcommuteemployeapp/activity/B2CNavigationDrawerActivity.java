@@ -71,6 +71,8 @@ public class B2CNavigationDrawerActivity extends AppBaseActivity implements
         void onWindowFocusChanged(boolean hasFocus);
     }
 
+    private static final String KEY_SHOWN_ITEM = "shown_item_id";
+
     private ActivityB2cNavigationDrawerBinding mBinding;
     private ContentB2CnavigationDrawerBinding mContentBinding;
     private EmployeeType mEmployeeType;
@@ -110,6 +112,28 @@ public class B2CNavigationDrawerActivity extends AppBaseActivity implements
         // Trips is the first screen. A restored activity keeps the screen it had.
         if (savedInstanceState == null) {
             displayView(R.id.nav_trips);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        MenuItem checked = mBinding.navView.getCheckedItem();
+        if (checked != null) {
+            outState.putInt(KEY_SHOWN_ITEM, checked.getItemId());
+        }
+    }
+
+    /**
+     * A restored About, Contact us or Share screen comes back as a plain Fragment without its
+     * layout, so its item is shown again here, once fragment views can be created.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        if (savedInstanceState != null && shown != null && shown.getClass() == Fragment.class) {
+            displayView(savedInstanceState.getInt(KEY_SHOWN_ITEM, R.id.nav_trips));
         }
     }
 
