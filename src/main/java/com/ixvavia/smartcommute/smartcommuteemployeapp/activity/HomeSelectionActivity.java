@@ -66,10 +66,10 @@ import org.json.JSONObject;
  */
 public class HomeSelectionActivity extends AppBaseActivity implements GoogleMap.OnMarkerDragListener, GoogleMap.OnMapClickListener, AdapterView.OnItemSelectedListener {
     /**
-     * Static, so the map and the coordinates below outlive a single instance of the activity.
+     * Static, so the coordinates below outlive a single instance of the activity.
      * Latitude and longitude start at 0.0, 0.0 until a landmark, drag or picker result sets them.
      */
-    private static GoogleMap mMap;
+    private GoogleMap mMap;
     private OnButtonClickCallBack mCallback;
     private static Double latitude = 0.0, longitude = 0.0;
     SvcRegistrationRequestModule empDetail;
@@ -193,7 +193,8 @@ public class HomeSelectionActivity extends AppBaseActivity implements GoogleMap.
         ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
 
         // Draggable, so onMarkerDragEnd can move the stored coordinates. With no selection yet, it
-        // sits at 0.0, 0.0.
+        // sits at 0.0, 0.0. Earlier markers are cleared first, so only one home marker remains.
+        mMap.clear();
         mMap.addMarker(new MarkerOptions()
                         .position(new LatLng(latitude, longitude))
                         .title("My Home")
@@ -324,9 +325,15 @@ public class HomeSelectionActivity extends AppBaseActivity implements GoogleMap.
             if (mMap != null) {
                 final double lat = latitude;
                 final double lng = longitude;
-                // clear() removes every marker, including the draggable home marker. Nothing is
-                // re-added here, so the marker returns only when setUpMap runs on the next resume.
+                // clear() removes every marker, including the draggable home marker, so it is
+                // re-added here at the selected location.
                 mMap.clear();
+                mMap.addMarker(new MarkerOptions()
+                        .position(new LatLng(lat, lng))
+                        .title("My Home")
+                        .snippet("Home Address")
+                        .draggable(true)
+                );
                 // Center the map on the selected location
                 CameraUpdate center = CameraUpdateFactory.newLatLng(new LatLng(lat, lng));
                 mMap.moveCamera(center);
@@ -509,9 +516,9 @@ public class HomeSelectionActivity extends AppBaseActivity implements GoogleMap.
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         try {
-            // Position 0 also passes this check, so the placeholder's fields are copied into the
-            // profile.
-            if (position >= 0) {
+            // Position 0 is the placeholder, so it resets the waypoint instead of copying its
+            // fields into the profile.
+            if (position > 0) {
                 empDetail.setWayPointId(resenceArea1.get(position).wayPointId);
                 empDetail.setTempwayPointId(resenceArea1.get(position).wayPointId);
                 try {
@@ -557,8 +564,8 @@ public class HomeSelectionActivity extends AppBaseActivity implements GoogleMap.
 
     /**
      * Posts the home address change. Every value is built with "" + ..., so a null becomes the
-     * text "null". "lat" and "lng" are sent from the profile's landmark strings, not from the
-     * static coordinates.
+     * text "null". "lat" and "lng" are sent from the static coordinates, or from the profile's
+     * landmark strings when those are 0.0, 0.0.
      */
     private void changeHomeAddress() {
         Map<String, String> params = new HashMap<>();
@@ -570,8 +577,8 @@ public class HomeSelectionActivity extends AppBaseActivity implements GoogleMap.
         params.put("branchOfficeID", "" + SessionManager.getInstance().getEmpProfile().getCompanyId());
         params.put("wayPointID", "" + empDetail.getWayPointId());
         params.put("address", "" + address.getText().toString());
-        params.put("lat", "" + empDetail.getLatitude());
-        params.put("lng", "" + empDetail.getLongitude());
+        params.put("lat", "" + (latitude == 0 && longitude == 0 ? empDetail.getLatitude() : latitude));
+        params.put("lng", "" + (latitude == 0 && longitude == 0 ? empDetail.getLongitude() : longitude));
 
         customProgresBar.show();
         RestClient restClient = new RestClient(params, new Response.Listener<String>() {
@@ -580,15 +587,13 @@ public class HomeSelectionActivity extends AppBaseActivity implements GoogleMap.
                 try {
                     customProgresBar.dismiss();
 
-                    // The address is stored in the session before the status is checked, so it is
-                    // kept even when the server reports an error.
-                    empDetail.setAddress(address.getText().toString());
-                    SessionManager.getInstance().saveEmpProfile(empDetail);
-
                     JSONObject jsonObject = new JSONObject(response);
                     // A missing "status" or "response" key throws, which lands in the catch below:
                     // an alert is shown and the activity finishes.
                     if (jsonObject.get("status").equals("success")) {
+                        // The address is stored in the session only once the server accepts it.
+                        empDetail.setAddress(address.getText().toString());
+                        SessionManager.getInstance().saveEmpProfile(empDetail);
                         EmpAddressVO empAddressDBO = new EmpAddressVO();
                         AnyAddress anyAddress = new AnyAddress();
 
