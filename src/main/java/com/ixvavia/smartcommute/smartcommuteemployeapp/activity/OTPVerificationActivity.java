@@ -330,6 +330,11 @@ public class OTPVerificationActivity extends AppBaseActivity implements OnClickL
                         if (webAPIJSONResponse.isSuccess()) {
                             handleServerResponse(webAPIJSONResponse);
 
+                            try {
+                                unregisterReceiver(broadcastReceiver);
+                            } catch (Exception e) {
+
+                            }
                             broadcastReceiver = new BroadcastReceiver() {
                                 public void onReceive(Context context, Intent intent) {
                                     String message = intent.getStringExtra("message");
@@ -339,15 +344,16 @@ public class OTPVerificationActivity extends AppBaseActivity implements OnClickL
                                 }
                             };
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                getApplicationContext().registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+                                registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
                             }else{
-                                getApplicationContext().registerReceiver(broadcastReceiver, intentFilter);
+                                registerReceiver(broadcastReceiver, intentFilter);
                             }
                         } else {
                             AlertDialogManager.showAlertDialogWithOk(OTPVerificationActivity.this, "", webAPIJSONResponse.getError());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        AlertDialogManager.showAlertDialogWithOk(OTPVerificationActivity.this, "", e.getLocalizedMessage());
                     }
                 }
             }
