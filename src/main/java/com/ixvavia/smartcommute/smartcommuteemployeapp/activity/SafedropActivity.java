@@ -103,10 +103,12 @@ public class SafedropActivity extends AppBaseActivity implements View.OnClickLis
         mSessionManager = SessionManager.getInstance();
 
         customLocationListener = new CustomLocationListener();
-        // This client sends its connection callbacks to customLocationListener, which keeps
-        // low-power fixes in the session.
+        // This client sends its connection callbacks to this activity and to
+        // customLocationListener, which keeps low-power fixes in the session.
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addApi(LocationServices.API)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .addConnectionCallbacks(customLocationListener)
                 .build();
         mGoogleApiClient.connect();
@@ -168,7 +170,8 @@ public class SafedropActivity extends AppBaseActivity implements View.OnClickLis
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         mLocationRequest.setInterval(10000);
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            // Missing location permission is not handled here.
+            // No location permission: skip location updates.
+            return;
         }
         LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
         // Seeds lat/lon from the last known fix so a request sent before the first update can
@@ -225,6 +228,10 @@ public class SafedropActivity extends AppBaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         stopLocationUpdates();
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            mGoogleApiClient.disconnect();
+        }
     }
 
     /**
@@ -403,12 +410,13 @@ public class SafedropActivity extends AppBaseActivity implements View.OnClickLis
 
 
 
-            // Only the sentinel leads to parsing. Any other result closes the progress bar without
-            // showing a message.
-            if (result.equals("WEBAPI_SUCCESS")) {
+            // Only the sentinel leads to parsing. Any other result is shown to the user.
+            if ("WEBAPI_SUCCESS".equals(result)) {
 
                 parseResponse(jsonObject);
 
+            } else {
+                AlertDialogManager.showAlertDialogWithOk(SafedropActivity.this, "", result != null ? result : getString(R.string.safe_reach_fail));
             }
         }
 
