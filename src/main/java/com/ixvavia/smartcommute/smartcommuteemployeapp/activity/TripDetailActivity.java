@@ -643,6 +643,7 @@ public class TripDetailActivity extends AppBaseActivity implements OnClickListen
     class NoShowRequestResponseHandler extends AsyncTask<Void, Void, String> {
 
         private CustomProgresBar customProgresBar = null;
+        private boolean requestFailed = false;
 
 
         /**
@@ -686,6 +687,7 @@ public class TripDetailActivity extends AppBaseActivity implements OnClickListen
             try {
                 return empAppWebAPI.sendRosterNoShowRequest(paramsMap);
             } catch (CabAppWebAPIException e) {
+                requestFailed = true;
                 return e.getLocalizedMessage();
             }
         }
@@ -699,10 +701,10 @@ public class TripDetailActivity extends AppBaseActivity implements OnClickListen
             if (responseData == null) {
                 return;
             }
-            // Any non-empty text takes this path, whether it is the server reply or a
-            // CabAppWebAPIException message. The alert shown here finishes the screen with status
+            // Any non-empty server reply takes this path. A CabAppWebAPIException message goes to
+            // the plain alert below instead. The alert shown here finishes the screen with status
             // "canceled" when OK is pressed.
-            if (!responseData.equals("")) {
+            if (!requestFailed && !responseData.equals("")) {
                 showAlertDialogWithOk(TripDetailActivity.this, "", responseData);
                 // id was built from trip.id as a string, so it is parsed back to a number for the
                 // stored no-show record. shiftTime is passed for both time arguments.
