@@ -176,7 +176,7 @@ public class WbsNumberListActivity extends AppBaseActivity implements TextWatche
 
     /**
      * The request carries the search string, employee id and project id. The progress bar is
-     * hidden once a response parses as JSON.
+     * hidden once a response arrives, even if it cannot be read.
      */
     private void requestProjectList(CharSequence filterText) {
         pbProgress.setVisibility(View.VISIBLE);
@@ -207,7 +207,9 @@ public class WbsNumberListActivity extends AppBaseActivity implements TextWatche
                         }
                     }
                 } catch (Exception e) {
-
+                    pbProgress.setVisibility(View.INVISIBLE);
+                    SmartLogger.e("response", String.valueOf(e));
+                    Toast.makeText(WbsNumberListActivity.this, "Unable to load " + getItemName() + " list", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
