@@ -480,6 +480,7 @@ public class B2CAddressSelectionActivity extends AppBaseActivity implements Adap
         // offered while the new list loads.
         localityPointSpinner.setAdapter(null);
         wayPointSpinner.setAdapter(null);
+        clearWayPoint();
         ArrayAdapter<Locality> adapter = new ArrayAdapter<Locality>(this, R.layout.simple_spinner_dropdown_item, localities);
         localityPointSpinner.setAdapter(adapter);
         if (selectedIdex != -1) {
@@ -490,6 +491,7 @@ public class B2CAddressSelectionActivity extends AppBaseActivity implements Adap
         {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                clearWayPoint();
                 getWayPointList(""+localities.get(i).getId());
                 localityId = localities.get(i).getId();
 
@@ -619,6 +621,13 @@ public class B2CAddressSelectionActivity extends AppBaseActivity implements Adap
             mRefLng =""+latLng.longitude;
         }
     }
+    private void clearWayPoint() {
+        lat = "0.0";
+        lng = "0.0";
+        mRefLat = "0.0";
+        mRefLng = "0.0";
+        nearestWPId = "";
+    }
     /**
      * Passes geoCodesArrayList itself to the adapter, which onItemSelected relies on. The stored
      * waypoint is preselected when it is still in the list.
@@ -642,7 +651,7 @@ public class B2CAddressSelectionActivity extends AppBaseActivity implements Adap
         // adapter would break this lookup.
         if(!geoCodesArrayList.isEmpty()) {
 
-            // lat still at "0.0" marks the first waypoint pick on this screen. That pass also
+            // lat still at "0.0" marks the first waypoint pick for the current locality. That pass also
             // seeds the home point from the stored employee address and centres on home. Later
             // picks only move the circle to the new waypoint. A waypoint whose coordinates failed
             // to parse is stored as 0.0, so the next pick takes this first-pick branch again.
@@ -745,9 +754,8 @@ public class B2CAddressSelectionActivity extends AppBaseActivity implements Adap
             employeeType = 1;
         }
 
-        EmpServiceAddressDBO empAddressDBO = new EmpServiceAddressDBO(getApplication());
-        EmpAddress empAddr = new EmpAddress();
-        empAddr = empAddressDBO.getAddressByServiceType(SessionManager.getInstance().getActiveService());
+        final EmpServiceAddressDBO empAddressDBO = new EmpServiceAddressDBO(getApplication());
+        final EmpAddress empAddr = empAddressDBO.getAddressByServiceType(SessionManager.getInstance().getActiveService());
         empAddr.empId = SessionManager.getInstance().getEmployeeId();
         // nearestWPId is set only by a waypoint selection, so it is parsed here as that waypoint's
         // id.
@@ -757,11 +765,11 @@ public class B2CAddressSelectionActivity extends AppBaseActivity implements Adap
         empAddr.areaId = areaId;
         empAddr.localityId = localityId;
         empAddr.addressHome = address;
-        empAddressDBO.add(empAddr, DBHelper.getInstance());
 
         // The AIRPORT service saves only to the local table and never calls the server. Every
-        // other service saves locally first and then posts the same values.
+        // other service posts the values and saves locally once the server accepts them.
         if (SessionManager.getInstance().getActiveService().equals("AIRPORT")) {
+            empAddressDBO.add(empAddr, DBHelper.getInstance());
             AlertDialogManager.showAlertDialogWithOk(B2CAddressSelectionActivity.this,"","Home location updated successfully");
             return;
         }
@@ -788,6 +796,7 @@ public class B2CAddressSelectionActivity extends AppBaseActivity implements Adap
                     // response. Any missing key makes getLong/getString throw, which lands in the
                     // outer catch after the local address save has already happened.
                     if (json.get("status").equals("success")) {
+                        empAddressDBO.add(empAddr, DBHelper.getInstance());
                         JSONObject jsonObject1 = json.getJSONObject("response");
                         JSONObject jsonObject = jsonObject1.getJSONObject("employeeData");
                         AddressDetailVO empAddress1 = new AddressDetailVO();
