@@ -1,5 +1,6 @@
 package com.ixvavia.smartcommute.smartcommuteemployeapp.activity.b2c;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -66,10 +67,9 @@ public class B2CAirportSelectionActivity extends AppBaseActivity {
     private int companyLocation = 0;
 
     /**
-     * Static, so the map reference and the coordinates below are shared by every instance of this
-     * screen.
+     * The coordinates below are static, so they are shared by every instance of this screen.
      */
-    private static GoogleMap mMap;
+    private GoogleMap mMap;
 
     private static Double latitude, longitude;
 
@@ -144,10 +144,11 @@ public class B2CAirportSelectionActivity extends AppBaseActivity {
         // Clearing the map forces setUpMapIfNeeded to request it again, so each resume places a
         // fresh marker.
         mMap = null;
-        setUpMapIfNeeded();
         // Default coordinates used for the marker until an airport is picked.
-        latitude = 18.5998333;
-        longitude = 73.6821994;
+        if (aiportAddress == null || aiportAddress.isEmpty()) {
+            latitude = 18.5998333;
+            longitude = 73.6821994;
+        }
         setUpMapIfNeeded();
     }
 
@@ -180,6 +181,7 @@ public class B2CAirportSelectionActivity extends AppBaseActivity {
         MarkerOptions marker = new MarkerOptions().position(
                 new LatLng(latitude, longitude)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_final_office_marker));
 
+        mMap.clear();
         mMap.addMarker(marker);
         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(
                         latitude, longitude)
@@ -226,8 +228,13 @@ public class B2CAirportSelectionActivity extends AppBaseActivity {
                 View mView = super.getDropDownView(position, convertView, parent);
                 TextView mTextView = (TextView) mView;
                 // Grays out only the placeholder row.
+                if (mTextView.getTag() == null) {
+                    mTextView.setTag(mTextView.getTextColors());
+                }
                 if (position == 0) {
                     mTextView.setTextColor(Color.GRAY);
+                } else {
+                    mTextView.setTextColor((ColorStateList) mTextView.getTag());
                 }
                 return mView;
             }
@@ -467,11 +474,13 @@ public class B2CAirportSelectionActivity extends AppBaseActivity {
                     }
                 } catch (Exception ex) {
                     customProgresBar.dismiss();
+                    AlertDialogManager.showAlertDialogWithOk(B2CAirportSelectionActivity.this, "", "Unable to load airports");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                customProgresBar.dismiss();
                 // A 401 is passed to accessTokenValidation and no dialog is shown.
                 if(error != null && error.networkResponse != null && error.networkResponse.statusCode == 401){
                     int statusCode = error.networkResponse.statusCode;
@@ -487,13 +496,12 @@ public class B2CAirportSelectionActivity extends AppBaseActivity {
 
     /**
      * Appends one AnyAddress per JSON entry to airPortAddress, then builds the airport spinner.
-     * Every key except areaId is required. A missing key throws JSONException, which ends the loop
-     * and skips displayBranches, so the spinner keeps no entries. Entries parsed before the
-     * failure stay in the list.
+     * Every key except areaId is required. An entry missing a key throws JSONException and is
+     * skipped; the other entries are still shown.
      */
     private void parseAddress(JSONArray responseArray, String addressType) {
-        try {
-            for (int i = 0; i < responseArray.length(); i++) {
+        for (int i = 0; i < responseArray.length(); i++) {
+            try {
 
                 AnyAddress empAddress = new AnyAddress();
                 JSONObject add = (JSONObject) responseArray.get(i);
@@ -547,13 +555,13 @@ public class B2CAirportSelectionActivity extends AppBaseActivity {
                     empAddress.zoneid = 0;
                 }
                 airPortAddress.add(empAddress);
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-            // Called once, after all entries are read, so the placeholder is inserted only once
-            // per response.
-            displayBranches();
-        } catch (JSONException e) {
-            e.printStackTrace();
         }
+        // Called once, after all entries are read, so the placeholder is inserted only once
+        // per response.
+        displayBranches();
     }
 
     /**
