@@ -82,8 +82,8 @@ public class BookNowActivity extends AppBaseActivity implements BookNowAdapter.O
 
 
         if (isPickUp) {
-            mAddressTo.setText(SessionManager.getInstance().getEmpProfile().getAddress());
-            mAddressFrom.setText("" + SessionManager.getInstance().getEmpProfile().getOfficeAddress());
+            mAddressFrom.setText(SessionManager.getInstance().getEmpProfile().getAddress());
+            mAddressTo.setText("" + SessionManager.getInstance().getEmpProfile().getOfficeAddress());
         }
     }
 
@@ -150,9 +150,9 @@ public class BookNowActivity extends AppBaseActivity implements BookNowAdapter.O
     }
 
     /**
-     * Returns the tripType of today's first booking for this company code: 0 for pickup, 1 for
-     * drop, or -1 if none exists. Only the first row with type 0 or 1 decides the result, so when
-     * both kinds exist, fetch order picks the answer.
+     * Returns the tripType of today's booking for this company code: 0 for pickup, 1 for
+     * drop, or -1 if none exists. When both kinds exist, the type matching the current mode is
+     * returned.
      */
     public int isTodaysTripBooked() {
 
@@ -175,10 +175,10 @@ public class BookNowActivity extends AppBaseActivity implements BookNowAdapter.O
 
             if (rosterObjList.get(i).tripType == 0) {
                 isPickUpTrip = 0;
-                return isPickUpTrip;
+                if (isPickUp) return isPickUpTrip;
             } else if (rosterObjList.get(i).tripType == 1) {
                 isPickUpTrip = 1;
-                return isPickUpTrip;
+                if (!isPickUp) return isPickUpTrip;
             }
 
         }
@@ -313,9 +313,11 @@ public class BookNowActivity extends AppBaseActivity implements BookNowAdapter.O
                                 getEmpAllTrips();
                             } else {
                                 customProgresBar.dismiss();
+                                AlertDialogManager.showAlertDialogWithOk(BookNowActivity.this, "", "Booking failed");
                             }
                         } catch (Exception exc) {
                             customProgresBar.dismiss();
+                            AlertDialogManager.showAlertDialogWithOk(BookNowActivity.this, "", "Booking failed");
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
