@@ -64,10 +64,10 @@ public class OfficeSelectionActivity extends AppBaseActivity {
     private String TAG = "FragmentOfficeLocation";
     private SupportMapFragment myMapFragment;
     /**
-     * Static, so the map and coordinates are shared by every instance; setUpMap and
+     * Static, so the coordinates are shared by every instance; setUpMap and
      * setWayPointMarker read whatever values were assigned last.
      */
-    private static GoogleMap mMap;
+    private GoogleMap mMap;
     private static final int ZOOM_LEVEL = 14;
     /**
      * Boxed Doubles: setUpMap and setWayPointMarker unbox them, so they must be assigned before
@@ -126,8 +126,7 @@ public class OfficeSelectionActivity extends AppBaseActivity {
             @Override
             public void onClick(View view) {
                 // branchOfficeID is set only when a real organisation row is selected, and
-                // choosing the placeholder again does not reset it. Confirm therefore saves the
-                // last real choice.
+                // choosing the placeholder resets it. Confirm therefore saves only a visible choice.
                 if (branchOfficeID != -1) {
                     updateBranchOffice();
                 }
@@ -152,13 +151,11 @@ public class OfficeSelectionActivity extends AppBaseActivity {
         // Clearing the map forces getMapAsync on every resume, so the marker is redrawn when the
         // activity returns.
         mMap = null;
-        setUpMapIfNeeded();
-        // The ready callback runs later on the main thread, after onResume returns. setUpMap
-        // therefore reads these coordinates even though they are assigned after the first call.
-        latitude = 18.5998333;
-        longitude = 73.6821994;
-        // mMap is still null here because the callback has not run yet, so this call asks for the
-        // map again.
+        // The default coordinates are used only while no organisation with coordinates is selected.
+        if (branchOfficeID == -1 || latitude == null || latitude == 0) {
+            latitude = 18.5998333;
+            longitude = 73.6821994;
+        }
         setUpMapIfNeeded();
     }
 
@@ -194,6 +191,7 @@ public class OfficeSelectionActivity extends AppBaseActivity {
      */
     private void setUpMap() {
         ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION");
+        mMap.clear();
         mMap.addMarker(
                 new MarkerOptions()
                         .position(new LatLng(latitude, longitude))
@@ -243,7 +241,7 @@ public class OfficeSelectionActivity extends AppBaseActivity {
                 OfficeSelectionActivity.this, R.layout.simple_spinner_item, locations) {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                View view = super.getDropDownView(position, convertView, parent);
+                View view = super.getDropDownView(position, null, parent);
                 // Set the hint text color gray
                 if (position == 0) {
                     ((TextView) view).setTextColor(Color.GRAY);
@@ -253,7 +251,7 @@ public class OfficeSelectionActivity extends AppBaseActivity {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                View view = super.getDropDownView(position, convertView, parent);
+                View view = super.getView(position, convertView, parent);
                 // Set the hint text color gray
                 if (position == 0) {
                     ((TextView) view).setTextColor(Color.GRAY);
@@ -402,18 +400,18 @@ public class OfficeSelectionActivity extends AppBaseActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (i != 0) {
                     try {
-                        // branchOfficeID is assigned before the coordinates are parsed. If parsing
-                        // throws, the new id is kept while the coordinates drop to 0 and
-                        // officeAddress keeps its previous value.
+                        // branchOfficeID and officeAddress are assigned before the coordinates are
+                        // parsed. If parsing throws, both are kept while the coordinates drop to 0.
                         branchOfficeID = ((AnyAddress) companyListSorted.get(i)).clientId;
+                        officeAddress = ((AnyAddress) companyListSorted.get(i)).address1;
                         latitude = Double.parseDouble(((AnyAddress) companyListSorted.get(i)).latitude);
                         longitude = Double.parseDouble(((AnyAddress) companyListSorted.get(i)).longitude);
-                        officeAddress = ((AnyAddress) companyListSorted.get(i)).address1;
                     } catch (Exception e) {
                         latitude = 0.0;
                         longitude = 0.0;
                     }
                 } else {
+                    branchOfficeID = -1;
                     latitude = 0.0;
                     longitude = 0.0;
                 }
@@ -433,14 +431,11 @@ public class OfficeSelectionActivity extends AppBaseActivity {
      * Function to update a branch office
      */
     private void updateBranchOffice() {
-        EmpServiceAddressDBO empServiceAddressDBO = new EmpServiceAddressDBO(getApplication());
-        EmpAddress officeAddres = new EmpAddress();
-        officeAddres = empServiceAddressDBO.getAddressByServiceType(SessionManager.getInstance().getActiveService());
+        final EmpServiceAddressDBO empServiceAddressDBO = new EmpServiceAddressDBO(getApplication());
+        final EmpAddress officeAddres = empServiceAddressDBO.getAddressByServiceType(SessionManager.getInstance().getActiveService());
         officeAddres.branchOfficeId = branchOfficeID;
         officeAddres.addressOffice = officeAddress;
-        // The local address is stored before the request is made, so it stays changed even if the
-        // server call fails.
-        empServiceAddressDBO.add(officeAddres, DBHelper.getInstance());
+        // The local address is stored only once the server reports success.
 
         EmployeeDetailsDao employeeDetailsDao = new EmployeeDetailsDao(this);
         ArrayList<LookUpOrUpdateVO> lookUpOrUpdateVOS = new ArrayList<>();
@@ -463,6 +458,7 @@ public class OfficeSelectionActivity extends AppBaseActivity {
                     // get throws if "status" is missing; the outer catch then only dismisses the
                     // progress bar.
                     if (jsonObject.get("status").equals("success")) {
+                        empServiceAddressDBO.add(officeAddres, DBHelper.getInstance());
                         JSONObject jsonObject1 = jsonObject.getJSONObject("response");
                         JSONObject jsonObject2 = jsonObject1.getJSONObject("employeeData");
                         // Every field read below with getString, getLong or getDouble is required.
@@ -552,6 +548,7 @@ public class OfficeSelectionActivity extends AppBaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                customProgresBar.dismiss();
                 if (error != null) {
                     if (error.networkResponse != null) {
                         int statusCode = error.networkResponse.statusCode;
