@@ -1,6 +1,7 @@
 package com.ixvavia.smartcommute.smartcommuteemployeapp.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -73,6 +74,7 @@ public class ActiveTripAdapter extends RecyclerView.Adapter<ActiveTripAdapter.Vi
             name = point.getEmp_name();
         }
         setText(holder.mView, R.id.textName, name);
+        ((TextView) holder.mView.findViewById(R.id.textName)).setTextColor(holder.mDefaultNameColors);
         setText(holder.mView, R.id.textLocation, point.getLocation_name());
         setText(holder.mView, R.id.textPickupTime, point.getPickUptime());
         ImageView imageView = (ImageView) holder.mView.findViewById(R.id.imageView);
@@ -146,10 +148,12 @@ public class ActiveTripAdapter extends RecyclerView.Adapter<ActiveTripAdapter.Vi
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public final View mView;
+        private final ColorStateList mDefaultNameColors;
 
         public ViewHolder(View view) {
             super(view);
             mView = view;
+            mDefaultNameColors = ((TextView) view.findViewById(R.id.textName)).getTextColors();
         }
     }
 
