@@ -250,11 +250,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
         final RatingBar ratingBar = (RatingBar) holder.mView.findViewById(R.id.ratingBarDriver);
         // Returning true consumes every touch, so the RatingBar never changes its own value. A
-        // finger lift only forwards the row position to the listener.
+        // finger lift only forwards the row position to the listener while the bar is clickable.
         ratingBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP && v.isClickable()) {
                     mOnItemClickListener.onRatingChange(position);
                 }
                 return true;
@@ -310,6 +310,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             }
             // Rating and safe drop are disabled for cancelled and no-show trips.
             ratingBar.setClickable(false);
+            ratingBarDriverCustom.setOnClickListener(null);
             safeDropBtn.setClickable(false);
             safeDropBtn.setVisibility(View.GONE);
             if (employeeType == EmployeeType.B2C) {
@@ -331,10 +332,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                         setText(holder.mView, R.id.textRefundCost, "Refunded: NIL");
                     }
                     if (feedback.getCancellationCost().equals("0.0")) {
-                        // This writes "NIL" back into the TripHistory. A later bind of the same
-                        // object sees "NIL" instead of "0.0" at both checks.
-                        feedback.setCancellationCost("NIL");
-                        setText(holder.mView, R.id.textCancellationCharges, "Cancellation fee: " + feedback.getCancellationCost());
+                        // The stored cost stays "0.0", so a later bind of the same object takes
+                        // the same path.
+                        setText(holder.mView, R.id.textCancellationCharges, "Cancellation fee: NIL");
                     } else {
                         setText(holder.mView, R.id.textCancellationCharges, "Cancellation fee: \u20B9" + feedback.getCancellationCost());
                     }
