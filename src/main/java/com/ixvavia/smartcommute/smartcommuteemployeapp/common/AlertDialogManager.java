@@ -76,7 +76,11 @@ public class AlertDialogManager {
 			dialog.dismiss();
 			// Opens the store listing through the market: scheme for the package named in the URI.
 			Intent goMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.ixvavia.delhi"));
-			context.startActivity(goMarket);
+			try {
+				context.startActivity(goMarket);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(context, "No app found to open the store.", Toast.LENGTH_LONG).show();
+			}
 			}
 		});
 		cancelButton.setOnClickListener(new OnClickListener() {
