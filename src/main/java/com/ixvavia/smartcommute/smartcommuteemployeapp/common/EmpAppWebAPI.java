@@ -82,7 +82,7 @@ public class EmpAppWebAPI {
     private static String getEncodedData(Map<String, String> data) {
         StringBuilder sb = new StringBuilder();
         for (String key : data.keySet()) {
-            String value = null;
+            String value = "";
             try {
                 value = URLEncoder.encode(data.get(key), "UTF-8");
             } catch (UnsupportedEncodingException e) {
@@ -113,7 +113,7 @@ public class EmpAppWebAPI {
 
     /**
      * Posts form data and returns the body only on HTTP 200. Any other status, or an exception
-     * during the exchange, yields "" or whatever was read so far. A 401 is also forwarded to
+     * during the exchange, yields "". A 401 is also forwarded to
      * mHandler. The authToken entry is added to the caller's map, so a passed map is modified.
      */
     private static String postData(String url, Map<String, String> data)
@@ -192,6 +192,7 @@ public class EmpAppWebAPI {
             SmartLogger.i("Response: ",response.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            response.setLength(0);
         } finally {
             conn.disconnect();
         }
@@ -201,8 +202,8 @@ public class EmpAppWebAPI {
 
     /**
      * Uploads the file whose path is stored in the event state, together with trip metadata, as
-     * multipart. Returns true whenever a response came back and was wrapped, whatever isSuccess
-     * reports. An IOException gives false; other exceptions propagate.
+     * multipart. Returns what isSuccess reports for the wrapped response. An IOException gives
+     * false; other exceptions propagate.
      */
     public boolean SendVideoFile(EventDetail eventDetail) throws Exception {
         File file = new File(eventDetail.getEventState());
@@ -232,8 +233,7 @@ public class EmpAppWebAPI {
             multiPart.addFilePart("tripMediaFile", file);
 
             WebAPIJSONResponse response = new WebAPIJSONResponse(multiPart.finish());
-            response.isSuccess();
-            return true;
+            return response.isSuccess();
         } catch (IOException e) {
             SmartLogger.e(TAG, e.getMessage());
         }
@@ -415,14 +415,14 @@ public class EmpAppWebAPI {
     /**
      * Driver ratings are stored as "rating:feedback" in the event state and are resent through
      * sendDriverFeedback with reason code 0. Example: "4:Late" sends rating "4" and feedback
-     * "Late". A state without ":" throws ArrayIndexOutOfBoundsException, and any text after a
-     * second ":" is dropped.
+     * "Late". A state without ":" throws ArrayIndexOutOfBoundsException, and everything after the
+     * first ":" is sent as the feedback.
      */
     public String sendUnsentEvent(EventDetail eventDetail) throws Exception {
 
         Map<String, String> data = new HashMap<String, String>();
         if (eventDetail.getEventCode().equals(getString(R.string.key_driver_rating))) {
-            String[] rating = eventDetail.getEventState().split(":", -1);
+            String[] rating = eventDetail.getEventState().split(":", 2);
             return sendDriverFeedback(
                     eventDetail.getKey(), eventDetail.getTripId(),
                     eventDetail.getEmpId(), rating[0], rating[1], 0);

@@ -42,14 +42,14 @@ public class MultipartUtility {
     }
 
     /**
-     * A null value is sent as the text "null".
+     * A null value is sent as an empty field, as in EmpAppWebAPI's form data.
      */
     public void addFormField(String name, String value) {
         writer.append("--").append(boundary).append(LINE_FEED);
         writer.append("Content-Disposition: form-data; name=\"").append(name).append("\"").append(LINE_FEED);
         writer.append("Content-Type: text/plain; charset=").append(charset).append(LINE_FEED);
         writer.append(LINE_FEED);
-        writer.append(value).append(LINE_FEED);
+        writer.append(value == null ? "" : value).append(LINE_FEED);
         writer.flush();
     }
 
