@@ -43,7 +43,7 @@ public enum EmployeePreference {
         EmployeeType employeeType = EmployeeType.getEmpByCode(SessionManager.getInstance().getEmployeeType());
 
         // parseFromJSON also assigns the field itself, so the cached employee is replaced as soon
-        // as parsing starts.
+        // as parsing starts, and put back if the parse fails.
         employee = parseFromJSON(employeeJSON, employeeType);
 
         if (employeeType == EmployeeType.B2C) {
@@ -130,6 +130,7 @@ public enum EmployeePreference {
      */
     private SvcEmployee parseFromJSON(String customerDetail, EmployeeType employeeType) {
 
+        SvcEmployee previousEmployee = employee;
         employee = new SvcEmployee();
         try {
             JSONObject jo = new JSONObject(customerDetail);
@@ -495,9 +496,11 @@ public enum EmployeePreference {
                 anyHomeAddress.routeId = -5;
                 anyHomeAddress.cityId = -5;
                 anyHomeAddress.address1 = employeeData.getString("homeAddress");
+                employee.setHomeAddress(anyHomeAddress);
             }
 
         } catch (JSONException e) {
+            employee = previousEmployee;
             // Callers receive one exception type for any parse failure that no inner try catches.
             throw new CabAppWebAPIException(e);
         }
