@@ -95,9 +95,9 @@ public class ReachabilityTest extends AsyncTask<Void, Void, String> {
      * a URL with no host gives false.
      */
     public boolean isServerReachable() {
+        HttpURLConnection urlc = null;
+        HttpsURLConnection httpsURLConnection = null;
         try {
-            HttpURLConnection urlc;
-            HttpsURLConnection httpsURLConnection;
             String webServerUrl = "";
 
             // B2C employees ping the URL from getPingUrl(1); all other employee types use
@@ -120,8 +120,9 @@ public class ReachabilityTest extends AsyncTask<Void, Void, String> {
                 if (URLUtil.isHttpsUrl(webServerUrl)) {
                     httpsURLConnection = (HttpsURLConnection) url.openConnection();
                     httpsURLConnection.setRequestMethod("GET");
-                    // Sets only the connect timeout, 5000 ms from Settings.
+                    // Sets the connect and read timeouts, 5000 ms from Settings.
                     httpsURLConnection.setConnectTimeout(Settings.INSTANCE.CONNECTION_TIMEOUT);
+                    httpsURLConnection.setReadTimeout(Settings.INSTANCE.CONNECTION_TIMEOUT);
                     int responseCode = httpsURLConnection.getResponseCode();
                     SmartLogger.d("isServerReachable():", "" + responseCode);
                     if (responseCode == 200)
@@ -130,6 +131,7 @@ public class ReachabilityTest extends AsyncTask<Void, Void, String> {
                     urlc = (HttpURLConnection) url.openConnection();
                     urlc.setRequestMethod("GET");
                     urlc.setConnectTimeout(Settings.INSTANCE.CONNECTION_TIMEOUT);
+                    urlc.setReadTimeout(Settings.INSTANCE.CONNECTION_TIMEOUT);
                     int responseCode = urlc.getResponseCode();
                     SmartLogger.d("isServerReachable():", "" + responseCode);
                     if (responseCode == 200)
@@ -141,6 +143,11 @@ public class ReachabilityTest extends AsyncTask<Void, Void, String> {
         } catch (Exception e) {
             e.printStackTrace();
             SmartLogger.e("isServerReachable()", "ERROR: Can't connect to internet: " + e.getMessage());
+        } finally {
+            if (httpsURLConnection != null)
+                httpsURLConnection.disconnect();
+            if (urlc != null)
+                urlc.disconnect();
         }
         return false;
     }
