@@ -293,7 +293,7 @@ public class SessionManager {
 
 	public String getOTP() {
 
-		if (EmployeeType.getEmployeeType() == EmployeeType.B2C) {
+		if (EmployeeType.getEmployeeType() != EmployeeType.B2B) {
 			return mSharedPreferences.getString(B2C_OTP, "");
 		} else {
 			return mSharedPreferences.getString(B2B_OTP, "");
