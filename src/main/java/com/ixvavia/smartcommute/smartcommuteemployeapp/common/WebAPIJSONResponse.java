@@ -6,10 +6,9 @@ import org.json.JSONObject;
 
 public class WebAPIJSONResponse {
     /**
-     * Static: each new instance, and every getEventKey call, replaces the object that all
-     * instances read.
+     * Per instance: set by the constructor and replaced by getEventKey on this instance.
      */
-    private static JSONObject mJSONObj;
+    private JSONObject mJSONObj;
     public static final String RESPONSE1 = "employeeData";
     public static final String STATUS = "status";
     public static final String RESPONSE = "response";
@@ -74,7 +73,7 @@ public class WebAPIJSONResponse {
     }
 
     /**
-     * Replaces the shared object with the parsed json before reading "eventkey".
+     * Replaces this instance's object with the parsed json before reading "eventkey".
      */
     public String getEventKey(String json) throws JSONException {
         mJSONObj = new JSONObject(json);
