@@ -437,6 +437,7 @@ public class AdhocDialog extends Dialog implements View.OnClickListener, Adapter
                     if (jsonObject.get("status").equals("success")) {
                         customProgresBar.dismiss();
                         timeList.clear();
+                        shiftMapall.clear();
                         jsonObject = jsonObject.getJSONObject("response");
                         JSONArray jsonArray = jsonObject.getJSONArray("adhocShifts");
                         // isSpocApprovalRequired changes only when the key is present, otherwise
@@ -471,6 +472,7 @@ public class AdhocDialog extends Dialog implements View.OnClickListener, Adapter
                         // An empty shift list still falls through and installs an empty adapter.
                         if (jsonArray.length() == 0) {
                             timeList.clear();
+                            tripTime = "";
                             AlertDialogManager.showAlertDialogWithOk(mContext, "", "Shifts not available for " + AdhocDialog.this.tripDate + " " + tripType + " trip.");
                         }
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -500,7 +502,7 @@ public class AdhocDialog extends Dialog implements View.OnClickListener, Adapter
                                 if (timeList.size() > 0) {
                                     for (int i = 0; i < timeList.size(); i++) {
                                         if (!shiftMapall.isEmpty())
-                                            if (shiftMapall.get(timeList.get(i))) {
+                                            if (Boolean.TRUE.equals(shiftMapall.get(timeList.get(i)))) {
                                                 if (!shiftMap.containsKey(timeList.get(i)))
                                                     shiftMap.put(timeList.get(i), i);
                                             }
