@@ -659,6 +659,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				}
 				db.insert("HISTORY", null, values);
 			}
+			csCheck.close();
 		} catch (SQLException sqle) {
 			Objects.requireNonNull(Settings.INSTANCE);
 		}
@@ -1173,6 +1174,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				ContentValues values = new ContentValues();					
 					values.put("EMP_STATUS", "no_show");					
 				    db.update("TABLE_TRIP_HISTORY", values, " TRIP_ID = ? ", new String[]{String.valueOf(tripId)});
+				cur.close();
 				return;
 			}
 			if (cur != null && !cur.isClosed()) {
@@ -1198,6 +1200,9 @@ public class DBHelper extends SQLiteOpenHelper {
 	                }
 					return;
 				}
+			}
+			if (cursor != null && !cursor.isClosed()) {
+				cursor.close();
 			}
 		} catch (Exception e) {
 		}
@@ -1298,9 +1303,8 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 	
 	public void deleteExpiredHistory() {
-		// getWritableDatabase returns the same cached connection that open() stores in db. Closing
-		// it here closes that shared connection too, and the next open() call sees it closed and
-		// reopens it.
+		// getWritableDatabase returns the same cached connection that open() stores in db, so it
+		// is left open for the other callers.
 		SQLiteDatabase db = this.getWritableDatabase();
 		try{
 			// TRIP_DATE is compared as text. Rows are removed only in the right date order if the
@@ -1310,16 +1314,13 @@ public class DBHelper extends SQLiteOpenHelper {
 		catch(SQLException e){
 			e.printStackTrace();
 		}
-		finally{
-			db.close();
-		}
 	}
 
 	public void deleteDataByCompanyCode(String companyCode){
 		if(TextUtils.isEmpty(companyCode))
 			return;
 
-		// This also closes the shared connection when it finishes, the same as in
+		// This also uses the shared connection and leaves it open, the same as
 		// deleteExpiredHistory.
 		SQLiteDatabase db = this.getWritableDatabase();
 		try{
@@ -1352,9 +1353,6 @@ public class DBHelper extends SQLiteOpenHelper {
 		}
 		catch(SQLException e){
 			e.printStackTrace();
-		}
-		finally{
-			db.close();
 		}
 	}
 
