@@ -11,6 +11,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Base for the table DBO classes. Subclasses fill voLookUp with entries mapping a lookup field
@@ -54,10 +55,11 @@ public class BaseEntity {
             int day = Integer.parseInt(strDate[2]);
             int hour = Integer.parseInt(strTime[0]);
             int min = Integer.parseInt(strTime[1]);
-            cal.set(year, month, day, hour, min, 0);
+            cal.set(year, month - 1, day, hour, min, 0);
+            cal.set(Calendar.MILLISECOND, 0);
             cal.getTimeInMillis();
 
-            startDate = new Date(year, month, day, hour, min, 0);
+            startDate = cal.getTime();
             long strToDate = startDate.getTime();
             return strToDate;
         } catch (Exception ex) {
@@ -76,6 +78,7 @@ public class BaseEntity {
     public static Date getStrToDate(String dateStr) {
         String dateFormat = "yyyy-MM-dd'T'HH:mm:ss'Z'" ;
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.US);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date startDate = new Date();
         try {
             startDate = sdf.parse(dateStr);
@@ -96,7 +99,7 @@ public class BaseEntity {
             currentOrderDate = cal.get(Calendar.YEAR) + "-"
                     + month + "-"
                     + cal.get(Calendar.DAY_OF_MONTH) + " "
-                    + cal.get(Calendar.HOUR) + ":"
+                    + cal.get(Calendar.HOUR_OF_DAY) + ":"
                     + cal.get(Calendar.MINUTE)  + ":"
                     + cal.get(Calendar.SECOND) ;
         }
@@ -118,7 +121,7 @@ public class BaseEntity {
             currentOrderDate = cal.get(Calendar.YEAR) + "/"
                     + month + "/"
                     + cal.get(Calendar.DAY_OF_MONTH) + " "
-                    + cal.get(Calendar.HOUR) + ":"
+                    + cal.get(Calendar.HOUR_OF_DAY) + ":"
                     + cal.get(Calendar.MINUTE)  + ":"
                     + cal.get(Calendar.SECOND) ;
         }
