@@ -49,7 +49,7 @@ public class EmpAddressDBO extends BaseEntity {
            address = homeAddress.get("-1");
         }
 
-        if(homeAddress.size() > 0) {
+        else if(homeAddress.size() > 0) {
             address = homeAddress.get("" + id);
         }
         return address;
@@ -62,7 +62,7 @@ public class EmpAddressDBO extends BaseEntity {
         {
            address = officeAddress.get("-1");
         }
-        if(officeAddress.size() > 0) {
+        else if(officeAddress.size() > 0) {
             address = officeAddress.get("" + id);
         }
         return address;
