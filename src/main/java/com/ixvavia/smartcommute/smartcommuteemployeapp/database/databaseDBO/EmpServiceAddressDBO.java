@@ -148,6 +148,9 @@ public class EmpServiceAddressDBO extends BaseEntity {
             RET_CODE = 10;
             return vos;
         } finally {
+            if (cQuery != null) {
+                cQuery.close();
+            }
             dbHelper.close();
         }
         RET_CODE = 0;
