@@ -344,6 +344,9 @@ public class EmployeeDetailsDao extends BaseEntity {
             myCV.put("airportBOWaypointLat", wEmpVO.airportBOWaypointLat);
             myCV.put("airportBOWaypointLng", wEmpVO.airportBOWaypointLng);
             myCV.put("airportBOWaypointName", wEmpVO.airportBOWaypointName);
+            // A null helpline number (the caller did not set one) keeps the stored value.
+            if (wEmpVO.helplineNumber != null)
+                myCV.put("helplineNumber", wEmpVO.helplineNumber);
 
             // Matches on companyCode through a bound argument, so every row with that code gets
             // the same new values.
