@@ -150,6 +150,7 @@ public class HolidayDBO extends BaseEntity {
                 while (cur.moveToNext());
             }
         } catch (Exception e) {
+            SmartLogger.e("Fetch Holiday","error in Fetch :"+e.toString());
             RET_CODE = 10;
             return Holiday;
         } finally {
@@ -176,6 +177,9 @@ public class HolidayDBO extends BaseEntity {
         try {
             if (checkIfExist(holidayVO, dbHelper)) {
                 return Update(holidayVO, dbHelper);
+            }
+            if (RET_CODE != 0) {
+                return holidayVO;
             }
 
 
