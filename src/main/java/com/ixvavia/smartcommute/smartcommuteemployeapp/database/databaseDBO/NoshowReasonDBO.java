@@ -22,11 +22,9 @@ public class NoshowReasonDBO  extends BaseEntity{
         dbHelper.open();
         Cursor cursor=dbHelper.db.rawQuery(query,new String[]{String.valueOf(reason)});
 
-        if(cursor.moveToFirst()){
-            return true;
-        }
-        else
-            return false;
+        boolean exists = cursor.moveToFirst();
+        cursor.close();
+        return exists;
 
     }
 
@@ -40,6 +38,7 @@ public class NoshowReasonDBO  extends BaseEntity{
         try{
 
             if(checkIfExist(reason,dbHelper)==true){
+                isDBOpen = true;
                 return false;
             }
 
@@ -89,6 +88,7 @@ public class NoshowReasonDBO  extends BaseEntity{
         }
         catch (Exception e){
 
+            SmartLogger.e("FETCH NoshowReason",""+" error in FETCH :"+e.toString());
             return reasons;
         }
         finally {
