@@ -149,9 +149,9 @@ public class OffersDBO extends BaseEntity {
      */
     public boolean checkIfExist(OffersVO data, DBHelper dbHelper) {
         ArrayList<LookUpOrUpdateVO> lookUp = new ArrayList<LookUpOrUpdateVO>();
-        // Appending "" turns a null CompanyCode into the text "null" in the filter.
+        // A null CompanyCode is searched as "", the value that Add and Update store for it.
         LookUpOrUpdateVO condition =  new LookUpOrUpdateVO(false, "ID", "=", data.ID +"",false,0);
-        LookUpOrUpdateVO condition2 =  new LookUpOrUpdateVO(false, "CompanyCode", "=", data.CompanyCode +"",false,2);
+        LookUpOrUpdateVO condition2 =  new LookUpOrUpdateVO(false, "CompanyCode", "=", data.CompanyCode == null ? "" : data.CompanyCode,false,2);
         lookUp.add( condition);
         lookUp.add(condition2);
         ArrayList<OffersVO> checkData = Fetch(lookUp,dbHelper);
@@ -253,7 +253,7 @@ public class OffersDBO extends BaseEntity {
             if(data.CompanyCode == null)data.CompanyCode = "";
             _values.put("CompanyCode", data.CompanyCode);
 
-            dbHelper.db.insert("Offers", null, _values);
+            dbHelper.db.insertOrThrow("Offers", null, _values);
 
 
         } catch (Exception e) {
