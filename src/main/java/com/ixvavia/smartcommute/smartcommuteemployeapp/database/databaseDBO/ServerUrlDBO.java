@@ -149,6 +149,7 @@ public class ServerUrlDBO extends BaseEntity {
             }
 
         } catch (Exception e) {
+            SmartLogger.e("Fetch Servers", "error in Fetch :" + e.toString());
             RET_CODE = 10;
             return VoList;
 
@@ -172,6 +173,8 @@ public class ServerUrlDBO extends BaseEntity {
 
             if (checkIfExist(record, dbHandler))
                 return Update(record, dbHandler);
+            if (RET_CODE != 0)
+                return record;
 
             dbHandler.open();
             EntryIsOpen = true;
