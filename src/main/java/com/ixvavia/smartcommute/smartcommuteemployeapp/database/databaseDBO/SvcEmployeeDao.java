@@ -294,9 +294,8 @@ public class SvcEmployeeDao extends BaseEntity {
 
 
 
-            db.db.update("SvcEmployee", values, "cityId"
-                    + " = " + vo.cityId + " AND " + "clientId =" 
-                    + vo.clientId, null);
+            db.db.update("SvcEmployee", values, "companyCode = ?",
+                    new String[]{"" + vo.companyCode});
         } catch (Exception ex) {
 
             SmartLogger.e("Update SvcEmployee",
