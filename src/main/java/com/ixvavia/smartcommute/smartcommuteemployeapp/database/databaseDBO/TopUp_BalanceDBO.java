@@ -108,7 +108,7 @@ public class TopUp_BalanceDBO extends BaseEntity {
         boolean isExist = false;
 
         ArrayList<LookUpOrUpdateVO> voList = new ArrayList<LookUpOrUpdateVO>();
-        LookUpOrUpdateVO order1 = new LookUpOrUpdateVO(false, "CompanyCode", "=", "" + objDBO.CompanyCode + "", false, 2);
+        LookUpOrUpdateVO order1 = new LookUpOrUpdateVO(false, "CompanyCode", "=", objDBO.CompanyCode == null ? "" : objDBO.CompanyCode, false, 2);
         voList.add(order1);
         ArrayList<TopUp_BalanceVO> goList = Fetch(voList, helper);
         if (goList != null && goList.size() > 0) {
@@ -152,7 +152,7 @@ public class TopUp_BalanceDBO extends BaseEntity {
             values.put("NextCleanUpDate", dateFormat.format(objDBO.NextCleanUpDate));
             values.put("Status", objDBO.Status);
             values.put("ClientID", objDBO.ClientID);
-            if (objDBO.CompanyCode.isEmpty())
+            if (objDBO.CompanyCode == null || objDBO.CompanyCode.isEmpty())
                 objDBO.CompanyCode = "";
             values.put("CompanyCode", objDBO.CompanyCode);
 
@@ -194,7 +194,7 @@ public class TopUp_BalanceDBO extends BaseEntity {
             values.put("NextCleanUpDate", dateFormat.format(objDBO.NextCleanUpDate));
             values.put("Status", objDBO.Status);
             values.put("ClientID", objDBO.ClientID);
-            if (objDBO.CompanyCode.isEmpty())
+            if (objDBO.CompanyCode == null || objDBO.CompanyCode.isEmpty())
                 objDBO.CompanyCode = "";
             values.put("CompanyCode", objDBO.CompanyCode);
             String whereClause = "CompanyCode=?";
