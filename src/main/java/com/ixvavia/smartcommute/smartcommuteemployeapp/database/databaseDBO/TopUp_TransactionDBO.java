@@ -91,6 +91,7 @@ public class TopUp_TransactionDBO extends BaseEntity {
                 } while (cursor.moveToNext());
             }
         } catch (Exception ex) {
+            SmartLogger.e(mClassName, " error in Fetch :" + ex.toString());
             RET_CODE = 10;
             return goList;
 
@@ -113,7 +114,7 @@ public class TopUp_TransactionDBO extends BaseEntity {
 
         ArrayList<LookUpOrUpdateVO> voList = new ArrayList<LookUpOrUpdateVO>();
         LookUpOrUpdateVO order2 = new LookUpOrUpdateVO(false, "ClientID", "=", "" + objDBO.ClientID + "", false, 0);
-        LookUpOrUpdateVO order3 = new LookUpOrUpdateVO(false, "CompanyCode", "=", "" + objDBO.CompanyCode + "", false, 2);
+        LookUpOrUpdateVO order3 = new LookUpOrUpdateVO(false, "CompanyCode", "=", objDBO.CompanyCode == null ? "" : objDBO.CompanyCode, false, 2);
         voList.add(order2);
         voList.add(order3);
 
@@ -140,6 +141,9 @@ public class TopUp_TransactionDBO extends BaseEntity {
             if (checkIfExist(objDBO, helper)) {
                 return Update(objDBO, helper);
             }
+            if (RET_CODE == 10) {
+                return objDBO;
+            }
             helper.open();
         } catch (Exception ex) {
             SmartLogger.e("ADD TopUp_TransactionVO", " error in ADD :" + ex.toString());
@@ -159,7 +163,7 @@ public class TopUp_TransactionDBO extends BaseEntity {
             values.put("Action", objDBO.Action);
             values.put("Status", objDBO.Status);
             values.put("ClientID", objDBO.ClientID);
-            if (objDBO.CompanyCode.isEmpty())
+            if (objDBO.CompanyCode == null)
                 objDBO.CompanyCode = "";
             values.put("CompanyCode", objDBO.CompanyCode);
 
@@ -200,7 +204,7 @@ public class TopUp_TransactionDBO extends BaseEntity {
             values.put("Action", objDBO.Action);
             values.put("Status", objDBO.Status);
             values.put("ClientID", objDBO.ClientID);
-            if (objDBO.CompanyCode.isEmpty())
+            if (objDBO.CompanyCode == null)
                 objDBO.CompanyCode = "";
             values.put("CompanyCode", objDBO.CompanyCode);
             String whereClause = "ClientID = " + objDBO.ClientID + " and CompanyCode=?";
