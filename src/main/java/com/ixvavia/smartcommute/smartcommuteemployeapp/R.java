@@ -458,6 +458,7 @@ public final class R {
         public static final int ivSosArrow = 2131296731;
         public static final int ivUpArraw = 2131296732;
         public static final int layoutOne = 2131296737;
+        public static final int layoutOne1 = 2131297419;
         public static final int layoutTwo = 2131296738;
         public static final int lblHelpLine = 2131296739;
         public static final int left_drawer = 2131296742;
