@@ -80,8 +80,8 @@ public class ActiveTripDetailFragment extends Fragment implements View.OnClickLi
             }
         }        mTimerActiveTripStatus = new Timer();
         ActiveTripStatusTask mTimerTask = new ActiveTripStatusTask();
-        // A new Timer is made on each attach because onPause cancels it, and a cancelled Timer
-        // cannot be scheduled again.
+        // A new Timer is made on each attach, and again on resume after onPause cancels it,
+        // because a cancelled Timer cannot be scheduled again.
         mTimerActiveTripStatus.schedule(mTimerTask, FIRST_EXECUTION_TIME, SUB_SEQUENT_SU_EXECUTION_TIME);
     }
 
@@ -101,6 +101,16 @@ public class ActiveTripDetailFragment extends Fragment implements View.OnClickLi
         super.onPause();
         // Stops future refreshes. A run already queued for the UI thread may still execute.
         mTimerActiveTripStatus.cancel();
+        mTimerActiveTripStatus = null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(mTimerActiveTripStatus == null) {
+            mTimerActiveTripStatus = new Timer();
+            mTimerActiveTripStatus.schedule(new ActiveTripStatusTask(), FIRST_EXECUTION_TIME, SUB_SEQUENT_SU_EXECUTION_TIME);
+        }
     }
 
     @Override
@@ -220,7 +230,7 @@ public class ActiveTripDetailFragment extends Fragment implements View.OnClickLi
 
                 @Override
                 public void run() {
-                    if(mSessionManager.getActivetrip() != null){
+                    if(mSessionManager != null && mSessionManager.getActivetrip() != null){
                         updateList();
                     }
                 }
