@@ -140,7 +140,8 @@ public class ActiveTripFragment extends Fragment implements View.OnClickListener
             case R.id.fab:
                 // Rechecked at click time because the session's trip can change after the view is
                 // built.
-                if(sessionManager.getActivetrip().isNodal()) return;
+                ActiveTrip currentTrip = sessionManager.getActivetrip();
+                if(currentTrip == null || currentTrip.isNodal()) return;
 
                 mCallback.changeFrag(ACTIVE_TRIP_FRAGMENT);
                 break;
@@ -149,10 +150,9 @@ public class ActiveTripFragment extends Fragment implements View.OnClickListener
     }
 
     public boolean onTouch(View v, MotionEvent ev) {
-        // On nodal trips the touch is not consumed. Otherwise any move switches fragments and
-        // every touch is consumed.
-        if(sessionManager.getActivetrip() != null)
-            if(sessionManager.getActivetrip().isNodal()) return false;
+        // Without a trip, or on nodal trips, the touch is not consumed. Otherwise any move
+        // switches fragments and every touch is consumed.
+        if(sessionManager.getActivetrip() == null || sessionManager.getActivetrip().isNodal()) return false;
         final int action = ev.getAction();
         switch (action) {
             case MotionEvent.ACTION_MOVE:
