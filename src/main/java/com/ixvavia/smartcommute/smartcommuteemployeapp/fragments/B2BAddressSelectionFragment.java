@@ -323,7 +323,7 @@ public class B2BAddressSelectionFragment extends Fragment
             public void onClick(View v) {
                 // Needs bsBehavior, which exists only after onMapReady has run with the
                 // fine-location permission granted. A tap in state 4 moves the sheet to state 3.
-                if (bsBehavior.getState() == 4) {
+                if (bsBehavior != null && bsBehavior.getState() == 4) {
                     bsBehavior.setState(3);
                 }
             }
@@ -926,6 +926,7 @@ public class B2BAddressSelectionFragment extends Fragment
                                 updateNodalwpSpinner(nodalwpSpinnerList);
 
                                 if (hasViewTouched) {
+                                    geoCodesArrayList.clear();
 
                                     AddressGeoCodes addressGeoCodes = new AddressGeoCodes();
                                     addressGeoCodes.setId(-1);
@@ -1554,14 +1555,15 @@ public class B2BAddressSelectionFragment extends Fragment
                                 if (jsonObject.has("errorList")) {
                                     JSONArray jsonArray = jsonObject.getJSONArray("errorList");
                                     if (jsonArray != null && jsonArray.length() > 0) {
-                                        // Errors are joined with no separator, and a dialog is
-                                        // shown on every pass holding all errors so far. Example:
-                                        // ["A", "B"] shows "A", then "AB".
+                                        // Errors are joined one per line, and a single dialog
+                                        // shows them all. Example: ["A", "B"] shows "A" and "B"
+                                        // on two lines.
                                         String str = "";
                                         for (int i = 0; i < jsonArray.length(); i++) {
+                                            if (i > 0) str += "\n";
                                             str += jsonArray.get(i);
-                                            AlertDialogManager.showAlertDialogWithOk(B2BAddressSelectionFragment.this.getActivity(), "", str);
                                         }
+                                        AlertDialogManager.showAlertDialogWithOk(B2BAddressSelectionFragment.this.getActivity(), "", str);
                                     }
                                 }
                             }
