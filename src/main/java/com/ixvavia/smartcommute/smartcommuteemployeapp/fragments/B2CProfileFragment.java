@@ -419,7 +419,7 @@ public class B2CProfileFragment extends Fragment {
 		lookupData = new LookUpOrUpdateVO(false, "serviceType","=","OFFICE",false,2);
 		lookUpVOs2.add(lookupData);
 
-		ArrayList<EmpAddress> empAddressList = empAddressDao.Fetch(lookUpVO, DBHelper.getInstance());
+		ArrayList<EmpAddress> empAddressList = empAddressDao.Fetch(lookUpVOs2, DBHelper.getInstance());
 
 		setText(view,R.id.homeAddress,empAddressList.get(0).addressHome,Color.BLACK);
 		setText(view,R.id.ofcAddress,empAddressList.get(0).addressOffice,Color.BLACK);
@@ -764,6 +764,7 @@ public class B2CProfileFragment extends Fragment {
 					int statusCode = error.networkResponse.statusCode;
 					// A 401 goes to the token check and returns early, without the error dialog.
 					if (statusCode == 401) {
+						dismissProgressBar();
 						SCApplication.accessTokenValidation(statusCode);
 						return;
 					}
