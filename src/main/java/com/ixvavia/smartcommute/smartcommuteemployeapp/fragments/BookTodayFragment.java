@@ -239,6 +239,7 @@ public class BookTodayFragment extends Fragment implements BookNowAdapter.OnItem
                     }
                 } catch (Exception e) {
                     customProgresBar.dismiss();
+                    mRootView.findViewById(R.id.tvEmptyView).setVisibility(View.VISIBLE);
                     e.printStackTrace();
                 }
             }
@@ -297,6 +298,7 @@ public class BookTodayFragment extends Fragment implements BookNowAdapter.OnItem
                     }
                 } catch (Exception e) {
                     customProgresBar.dismiss();
+                    showErrorDialogOk(getActivity(), "", e.getLocalizedMessage());
                 }
             }
         }, new Response.ErrorListener() {
