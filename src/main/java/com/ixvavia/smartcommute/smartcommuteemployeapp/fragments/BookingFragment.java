@@ -352,8 +352,9 @@ public class BookingFragment extends Fragment implements WeeklyBookingFragment.O
         } else {
             // Drop direction reverses the pickup layout: office is the origin and home is the
             // destination.
-            mAddressFrom.setText(getAddressByServiceType().addressOffice);
-            mAddressTo.setText(getAddressByServiceType().addressHome);
+            EmpAddress address = getAddressByServiceType();
+            mAddressFrom.setText(address == null ? "Set you address from profile" : address.addressOffice);
+            mAddressTo.setText(address == null ? "Set you address from profile" : address.addressHome);
             swapBackOne.setVisibility(View.VISIBLE);
             swapBackTwo.setVisibility(View.VISIBLE);
             swapFrontOne.setVisibility(View.GONE);
@@ -372,6 +373,9 @@ public class BookingFragment extends Fragment implements WeeklyBookingFragment.O
      * reporting the new direction to the host.
      */
     private void flipViewForMode() {
+        EmpAddress address = getAddressByServiceType();
+        String addressOffice = address == null ? "Set you address from profile" : address.addressOffice;
+        String addressHome = address == null ? "Set you address from profile" : address.addressHome;
         if (isAirportMode) {
             if (isPickUp) {
                 isPickUp = false;
@@ -379,16 +383,16 @@ public class BookingFragment extends Fragment implements WeeklyBookingFragment.O
                 swapBackTwoAir.setVisibility(View.VISIBLE);
                 swapFrontOneAir.setVisibility(View.GONE);
                 swapFrontTwoAir.setVisibility(View.GONE);
-                mAddressFromAir.setText(getAddressByServiceType().addressOffice);
-                mAddressToAir.setText(getAddressByServiceType().addressHome);
+                mAddressFromAir.setText(addressOffice);
+                mAddressToAir.setText(addressHome);
             } else {
                 isPickUp = true;
                 swapBackOneAir.setVisibility(View.GONE);
                 swapBackTwoAir.setVisibility(View.GONE);
                 swapFrontOneAir.setVisibility(View.VISIBLE);
                 swapFrontTwoAir.setVisibility(View.VISIBLE);
-                mAddressToAir.setText(getAddressByServiceType().addressOffice);
-                mAddressFromAir.setText(getAddressByServiceType().addressHome);
+                mAddressToAir.setText(addressOffice);
+                mAddressFromAir.setText(addressHome);
             }
         } else {
             if (isPickUp) {
@@ -397,16 +401,16 @@ public class BookingFragment extends Fragment implements WeeklyBookingFragment.O
                 swapBackTwo.setVisibility(View.VISIBLE);
                 swapFrontOne.setVisibility(View.GONE);
                 swapFrontTwo.setVisibility(View.GONE);
-                mAddressFromAir.setText(getAddressByServiceType().addressOffice);
-                mAddressToAir.setText(getAddressByServiceType().addressHome);
+                mAddressFrom.setText(addressOffice);
+                mAddressTo.setText(addressHome);
             } else {
                 isPickUp = true;
                 swapBackOne.setVisibility(View.GONE);
                 swapBackTwo.setVisibility(View.GONE);
                 swapFrontOne.setVisibility(View.VISIBLE);
                 swapFrontTwo.setVisibility(View.VISIBLE);
-                mAddressToAir.setText(getAddressByServiceType().addressOffice);
-                mAddressFromAir.setText(getAddressByServiceType().addressHome);
+                mAddressTo.setText(addressOffice);
+                mAddressFrom.setText(addressHome);
             }
         }
         // The listener is set only in onAttach. The host activity must implement
@@ -484,9 +488,9 @@ public class BookingFragment extends Fragment implements WeeklyBookingFragment.O
             Fragment fr = getChildFragmentManager().findFragmentByTag("BookingMapView");
             if (fr != null) {
                 transaction.remove(fr);
-                transaction.commit();
                 transaction.add(fragment, "BookingMapView");
                 transaction.replace(R.id.navigateFragment, fragment);
+                transaction.commit();
                 return;
             } else {
                 transaction.add(fragment, "BookingMapView");
@@ -518,8 +522,8 @@ public class BookingFragment extends Fragment implements WeeklyBookingFragment.O
         bundle.putString("tripType", isPickUp ? "pickup" : "drop");
         fragment.setArguments(bundle);
 
-        transaction.replace(R.id.navigateFragment, fragment);
         transaction.setCustomAnimations(R.anim.enter, R.anim.exit);
+        transaction.replace(R.id.navigateFragment, fragment);
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.commit();
 
