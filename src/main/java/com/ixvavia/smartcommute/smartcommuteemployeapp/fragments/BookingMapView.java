@@ -57,10 +57,10 @@ public class BookingMapView extends Fragment implements OnMapReadyCallback, View
     TextView textShiftInfo;
 
     /**
-     * Static, so all instances share one map reference. onResume resets it to null so each resume
+     * Each instance holds its own map reference. onResume resets it to null so each resume
      * requests the map again.
      */
-    private static GoogleMap mMap;
+    private GoogleMap mMap;
 
     @Override
     public void onResume() {
@@ -122,7 +122,7 @@ public class BookingMapView extends Fragment implements OnMapReadyCallback, View
     /**
      * Draws a green start pin from the service address. The orange end pin is the address's second
      * coordinates for AIRPORT, or the branch office otherwise. Any exception inside the try ends
-     * drawing with no message, and markers already added stay.
+     * drawing and is logged, and markers already added stay.
      */
     private void setUpMap() {
         SmartLogger.d("BookingMap", "setUpMap");
@@ -191,7 +191,7 @@ public class BookingMapView extends Fragment implements OnMapReadyCallback, View
             });
 
         } catch (Exception e) {
-            e.getLocalizedMessage();
+            SmartLogger.e("BookingMap", "setUpMap: " + e.getLocalizedMessage(), e);
         }
 
     }
@@ -217,7 +217,7 @@ public class BookingMapView extends Fragment implements OnMapReadyCallback, View
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // Kept in the static field, so later setUpMapIfNeeded calls skip the request until
+        // Kept in the field, so later setUpMapIfNeeded calls skip the request until
         // onResume clears it.
         mMap = googleMap;
         if (mMap != null) {
