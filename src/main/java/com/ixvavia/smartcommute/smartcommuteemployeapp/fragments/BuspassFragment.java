@@ -168,6 +168,12 @@ public class BuspassFragment extends Fragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(refreshData);
+        super.onDestroyView();
+    }
+
     /**
      * create progress bar for webservice calling
      */
@@ -256,6 +262,7 @@ public class BuspassFragment extends Fragment {
                                 Glide.with(getContext()).load(rootUrl + companyLogo).into(companyImg);
 
                                 // Starts the clock in txtViewDate, which updates once per second.
+                                handler.removeCallbacks(refreshData);
                                 refreshData.run();
                             } else {
                                 empBusPassView.findViewById(R.id.busPassLayout).setVisibility((View.GONE));
@@ -265,6 +272,7 @@ public class BuspassFragment extends Fragment {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }, new Response.ErrorListener() {
@@ -294,7 +302,8 @@ public class BuspassFragment extends Fragment {
                 SimpleDateFormat s = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a");
                 String format = s.format(new Date());
                 txtViewDate.setText(format);
-                handler.postDelayed(this, 1000);
+                if (getView() != null)
+                    handler.postDelayed(this, 1000);
             } catch (Exception e) {
 
             }
