@@ -113,6 +113,7 @@ public class FragmentActiveTrip extends Fragment implements ActivityCallbackList
 			ft.replace(R.id.content_frame, newFragment, newFragment.getClass().getName());
 			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 			ft.commit();
+			mCurrentFragment = newFragment;
 
 		} catch (IllegalStateException e) {
 			e.printStackTrace();

@@ -1181,9 +1181,10 @@ public class MapFragment extends MapBaseFragment implements UpdateCabLocation,
 
 
     /**
-     * Zoom 13, one step closer than the 12 used elsewhere.
+     * Zoom 13, one step closer than the 12 used elsewhere. Does nothing until the map is ready.
      */
     public void zoomMarkerTo(LatLng latLng) {
+        if (mMap == null) return;
         CameraPosition nyc = new CameraPosition.Builder().target(latLng).zoom(13).build();
         mMap.animateCamera(CameraUpdateFactory.newCameraPosition(nyc));
     }
