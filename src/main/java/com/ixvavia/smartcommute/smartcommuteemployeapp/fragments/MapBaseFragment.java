@@ -125,7 +125,7 @@ abstract class MapBaseFragment extends Fragment implements
         // "|lat,lng|lat,lng".
         if (mEmpMarkers != null && mEmpMarkers.size() - 1 > 0) {
             // The count is stored before the URL is built, so the same marker count will not
-            // trigger another request.
+            // trigger another request unless the download or parse fails.
             mNumbersOfMarkers = mEmpMarkers.size();
             for (int i = 1; i < mEmpMarkers.size() - 1; i++) {
                 Marker mMarker = mEmpMarkers.get(i);
@@ -201,7 +201,7 @@ abstract class MapBaseFragment extends Fragment implements
 
             } catch (Exception e) {
                 // Any network or parse failure ends here and leaves routes null, so onPostExecute
-                // draws nothing.
+                // draws nothing and resets the stored marker count.
                 SmartLogger.d("MapBaseFragment", e.toString());
             }
             return routes;
@@ -212,6 +212,8 @@ abstract class MapBaseFragment extends Fragment implements
             super.onPostExecute(result);
             if (result != null) {
                 this.mRouteUpdateListner.onRouteUpdate(getRouteLine(result));
+            } else {
+                mNumbersOfMarkers = 0;
             }
         }
 
