@@ -129,8 +129,8 @@ public class MapFragment extends MapBaseFragment implements UpdateCabLocation,
     private Activity mContext;
     /**
      * Holds the chosen no-show reason. An empty string means none is chosen yet. "Other" is
-     * replaced by the typed text before sending. It is not reset when the reason dialog opens
-     * again, so it keeps the last choice.
+     * replaced by the typed text before sending. It is reset each time the reason dialog
+     * opens.
      */
     private String mReferralCode = "";
 
@@ -194,6 +194,7 @@ public class MapFragment extends MapBaseFragment implements UpdateCabLocation,
                 @Override
                 public void onMapClick(LatLng latLng) {
                     menuMultipleActions.collapse();
+                    MapFragment.this.onMapClick(latLng);
                 }
             });
             // Only below Android N; setUpMapIfNeeded makes the same call.
@@ -649,6 +650,7 @@ public class MapFragment extends MapBaseFragment implements UpdateCabLocation,
 
     // visible the NoShow reason dialog
     private void reasonDialog() {
+        mReferralCode = "";
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_trip_cancel_dialod);
@@ -928,12 +930,14 @@ public class MapFragment extends MapBaseFragment implements UpdateCabLocation,
 
 
     /**
-     * Sends the cancellation with mReferralCode. Any non-empty result is shown to the user; then
-     * the trip is saved locally as a no-show and this employee's booking rows are deleted. An
+     * Sends the cancellation with mReferralCode. Any non-empty result is shown to the user; unless
+     * the request failed, the trip is then saved locally as a no-show and this employee's booking
+     * rows are deleted. An
      * empty result only shows "Server: ".
      */
     class NoShowRequestResponseHandler extends AsyncTask<Void, Void, String> {
         ActiveTrip activeTrip;
+        boolean requestFailed;
 
         @Override
         protected void onPreExecute() {
@@ -963,6 +967,7 @@ public class MapFragment extends MapBaseFragment implements UpdateCabLocation,
             try {
                 isResponse = empAppWebAPI.sendRosterNoShowRequest(hashMap);
             } catch (CabAppWebAPIException e) {
+                requestFailed = true;
                 isResponse = e.getLocalizedMessage();
                 return isResponse;
             }
@@ -984,7 +989,7 @@ public class MapFragment extends MapBaseFragment implements UpdateCabLocation,
                     AlertDialogManager.showAlertDialogWithOk(mContext, "", result);
                     DBHelper dbHelper = DBHelper.getInstance();
 
-                    if (activeTrip == null) {
+                    if (activeTrip == null || requestFailed) {
                         return;
                     }
                     TripPoints empTripOnBoardPoint = getThisEmployeeTripPoints(mSessionManager.getEmployeeId(), activeTrip);
