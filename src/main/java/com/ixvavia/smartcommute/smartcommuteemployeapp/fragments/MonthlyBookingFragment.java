@@ -789,6 +789,8 @@ public class MonthlyBookingFragment extends Fragment implements View.OnClickList
 									tvDiscount.setVisibility(View.INVISIBLE);
 									tvRidePerKm.setPaintFlags(tvRidePerKm.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
 								}
+							} else {
+								showErrorDialogOk(getActivity(), "", Utils.parseErrorJson(resObj.getJSONArray("errorList").toString()));
 							}
 						} catch (Exception excep) {
 							excep.printStackTrace();
@@ -807,6 +809,7 @@ public class MonthlyBookingFragment extends Fragment implements View.OnClickList
 								return;
 							}
 						}
+						showErrorDialogOk(getActivity(), "", Utils.onErrorResponse(error));
 					}
 				},WebUrlUtils.INSTANCE.getMonthlyBookingDetail(1));
 
@@ -833,6 +836,10 @@ public class MonthlyBookingFragment extends Fragment implements View.OnClickList
 		
 		// mSelectedMonthYear is set only in getBookingDetails, so it is null until a month has
 		// been selected.
+		if(mSelectedMonthYear == null){
+			showErrorDialogOk(getActivity(), "", "Please select month.");
+			return;
+		}
 		mProgressBar.show();
 
 		EmpServiceAddressDBO empDefaultAddressDBO = new EmpServiceAddressDBO(getActivity());
@@ -913,6 +920,7 @@ public class MonthlyBookingFragment extends Fragment implements View.OnClickList
 								return;
 							}
 						}
+						showErrorDialogOk(getActivity(), "", Utils.onErrorResponse(error));
 					}
 				},WebUrlUtils.INSTANCE.monthlyBookingRequestURL(1));
 		
