@@ -28,8 +28,8 @@ import stub.backend.BackendStandIn;
 public class ProfileBuddyTest {
     private static final BackendStandIn SERVER = Backend.SERVER;
 
-    static Fragment page(B2CNavigationDrawerActivity drawer, ViewPager pager) {
-        for (Fragment fragment : drawer.getSupportFragmentManager().getFragments()) {
+    static Fragment page(Fragment host, ViewPager pager) {
+        for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
             if (fragment.getView() != null && fragment.getView().getParent() == pager && fragment.isMenuVisible()) {
                 return fragment;
             }
@@ -56,11 +56,11 @@ public class ProfileBuddyTest {
         ViewPager pager = buddy.requireView().findViewById(R.id.buddy_viewpager);
         Backend.waitUntil("the tabs", () -> tabs.getTabCount() == 2 && "Find Buddy".contentEquals(tabs.getTabAt(1).getText()));
         assertEquals("Buddy List", tabs.getTabAt(0).getText().toString());
-        assertTrue(page(drawer, pager) instanceof BuddyListFragment);
+        assertTrue(page(buddy, pager) instanceof BuddyListFragment);
 
         tabs.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(page(drawer, pager) instanceof SearchBuddyFragment);
+        assertTrue(page(buddy, pager) instanceof SearchBuddyFragment);
     }
 }

@@ -41,8 +41,8 @@ public class MyBuddyFragment extends Fragment {
         tabLayout = view.findViewById(R.id.buddy_tabs);
         viewPager = view.findViewById(R.id.buddy_viewpager);
 
-        // Pages are kept in the activity's fragment manager, not in this fragment's child manager.
-        viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        // Pages are kept in this fragment's child manager, so they follow this fragment's view.
+        viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         TabLayout.Tab submitted, canceled;
         submitted = tabLayout.newTab();
         canceled = tabLayout.newTab();
