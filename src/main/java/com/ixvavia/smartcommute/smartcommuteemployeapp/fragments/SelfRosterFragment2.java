@@ -552,6 +552,7 @@ public class SelfRosterFragment2 extends Fragment implements AdapterView.OnItemS
                 return;
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         // The date is stored as a tag keyed by the date view's own id, set in setDatesForSefRoster
@@ -1010,9 +1011,8 @@ public class SelfRosterFragment2 extends Fragment implements AdapterView.OnItemS
         c.set(Calendar.DAY_OF_WEEK, dayofWeek);
 
         // This gives the Monday of the week before the one being viewed. Offset 3 adds 14 days,
-        // offset 1 keeps the current Monday, and offset 0 subtracts 7. A negative offset is left
-        // unshifted.
-        if (mRoasterWeek > 1) {
+        // offset 1 keeps the current Monday, and offset 0 subtracts 7. Offset -1 subtracts 14.
+        if (mRoasterWeek > 1 || mRoasterWeek < 0) {
             c.add(Calendar.DAY_OF_MONTH, mRoasterWeek * 7 - 7);
         }
 
@@ -1334,10 +1334,12 @@ public class SelfRosterFragment2 extends Fragment implements AdapterView.OnItemS
                         setDatesForSefRoster(details.getResponse());
 
                     } else {
+                        mIsCopyFromLastWeek = false;
                         customProgresBar.dismiss();
                     }
 
                 } catch (Exception e) {
+                    mIsCopyFromLastWeek = false;
                     customProgresBar.dismiss();
                     e.printStackTrace();
                 }
@@ -1346,6 +1348,7 @@ public class SelfRosterFragment2 extends Fragment implements AdapterView.OnItemS
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mIsCopyFromLastWeek = false;
                 customProgresBar.dismiss();
                 if (error != null) {
                     NetworkResponse networkResponse = error.networkResponse;
