@@ -142,8 +142,7 @@ public class TripHistoryTest {
         safeDropDialog("0000");
         Trips.dialog("the refusal", "Safe drop not confirmed");
 
-        // the answer empties the list until it is fetched again
-        Trips.past(main).refreshApi();
+        // the list is fetched again after the refusal
         Trips.row(Trips.pastListed(main, 1), 0).findViewById(R.id.btnSafeDrop).performClick();
         safeDropDialog("3344");
         Trips.dialog("the confirmation", "Safe drop confirmed");

@@ -177,10 +177,8 @@ public class SvcTripHistoryFragment extends Fragment implements
         try {
             if (employeeType == EmployeeType.B2C) {
                 // processSafeDrop only builds and shows a dialog and then returns. The local
-                // safedrop status is written as soon as the dialog opens, before any OTP is
-                // entered or confirmed by the server.
+                // safedrop status is written once the server confirms the OTP.
                 processSafeDrop(position);
-                DBHelper.getInstance().updateTripSafedropStatus(trip.getTripId(), 1);
             } else if (employeeType == EmployeeType.B2B) {
                 // B2B trips confirm safe drop in a separate screen, identified by trip id.
                 Intent i = new Intent(getActivity(), SafedropActivity.class);
@@ -572,7 +570,8 @@ public class SvcTripHistoryFragment extends Fragment implements
         Map<String, String> params = new HashMap<>();
         params.put(getString(R.string.empId), SessionManager.getInstance().getEmployeeId());
         params.put(getString(R.string.empOtp), otp);
-        params.put(getString(R.string.tripId), tripsFeedbackHistory.get(position).getTripId());
+        final String tripId = tripsFeedbackHistory.get(position).getTripId();
+        params.put(getString(R.string.tripId), tripId);
         params.put(getString(R.string.timestamp), Utils.getTimeStamp());
         params.put(getString(R.string.latitude), SessionManager.getInstance().getNetworkLatitude());
         params.put(getString(R.string.longitude), SessionManager.getInstance().getNetworkLongitude());
@@ -582,8 +581,7 @@ public class SvcTripHistoryFragment extends Fragment implements
             public void onResponse(String response) {
                 customProgresBar.dismiss();
                 SmartLogger.d("response..", response);
-                // The list is cleared as soon as any response arrives; only the confirmed path and
-                // the error fallback refill it.
+                // The list is cleared as soon as any response arrives; every path then refills it.
                 tripsFeedbackHistory.clear();
                 mAdapter.updateList(tripsFeedbackHistory);
                 DBHelper dbHelper = DBHelper.getInstance();
@@ -596,7 +594,9 @@ public class SvcTripHistoryFragment extends Fragment implements
                         message = getString(R.string.safe_reach_fail);
                         String messageFailReason = getString(R.string.safe_reach_fail_reason);
                         AlertDialogManager.showAlertDialogWithOk(getActivity(), "", message);
+                        refreshApi();
                     } else {
+                        dbHelper.updateTripSafedropStatus(tripId, 1);
                         new SendSMSTask().execute(mSelectedItems);
                         AlertDialogManager.showAlertDialogWithOk(getActivity(), "", safedrop_message);
                         refreshApi();
