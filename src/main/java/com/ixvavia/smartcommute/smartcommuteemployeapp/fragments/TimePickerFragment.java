@@ -19,7 +19,7 @@ public class TimePickerFragment extends DialogFragment
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the current time as the default values for the picker
         final Calendar c = Calendar.getInstance();
-        int hour = c.get(Calendar.HOUR);
+        int hour = c.get(Calendar.HOUR_OF_DAY);
         int minute = c.get(Calendar.MINUTE);
 
         // Create a new instance of TimePickerDialog and return it
@@ -34,7 +34,7 @@ public class TimePickerFragment extends DialogFragment
         datetime.set(Calendar.MINUTE, minute);
 
         String selectedTime = hourOfDay + ":" + minute;
-        if (hourOfDay < 20 && hourOfDay > 6) {
+        if ((hourOfDay < 20 && hourOfDay > 6) || (hourOfDay == 6 && minute > 0)) {
             Toast.makeText(getActivity(), "Time should be between 20:00 to 00:00 or 00:00 to 06:00", Toast.LENGTH_LONG).show();
         } else {
             getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, new Intent().putExtra("selectedTime", selectedTime));
