@@ -366,6 +366,7 @@ public class TripsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     private void reasonDialog(int position) {
         final int position1 = position;
+        mReferralCode = "";
 
         final Dialog dialog = new Dialog(mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -385,7 +386,6 @@ public class TripsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         buttonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
                 if (mReferralCode.equalsIgnoreCase("")) {
                     mReferralCode = "";
                     AlertDialogManager.showAlertDialogWithOk(mContext, "", "Select the reason");
@@ -395,16 +395,15 @@ public class TripsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         String input = otherReason.getText().toString();
                         if (input != null) input = input.trim();
                         if (input.isEmpty()) {
-                            mReferralCode = "";
                             AlertDialogManager.showAlertDialogWithOk(mContext, "", "Other reason cannot be empty.");
                             return;
                         } else if (input.length() < 8) {
-                            mReferralCode = "";
                             AlertDialogManager.showAlertDialogWithOk(mContext, "", "Please enter at least 8 characters for Other reason.");
                             return;
                         }
                         mReferralCode = otherReason.getText().toString();
                     }
+                    dialog.dismiss();
                     sendNoShowRequest(position1);
 
                 }
@@ -496,6 +495,7 @@ public class TripsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     class IsNoShowResponseHandler extends AsyncTask<Integer, Void, String> {
 
         int mPosition = 0;
+        private boolean mRequestFailed = false;
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -527,7 +527,12 @@ public class TripsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return api.sendIsNoShowRequest(map);
+            try {
+                return api.sendIsNoShowRequest(map);
+            } catch (CabAppWebAPIException e) {
+                mRequestFailed = true;
+                return e.getLocalizedMessage();
+            }
         }
 
         @Override
@@ -535,6 +540,10 @@ public class TripsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             super.onPostExecute(result);
             if (customProgresBar != null && customProgresBar.isShowing()) {
                 customProgresBar.dismiss();
+            }
+            if (mRequestFailed) {
+                AlertDialogManager.showAlertDialogWithOk(mContext, "", result);
+                return;
             }
             try {
                 JSONObject jsonObject = new JSONObject(result);
@@ -561,9 +570,12 @@ public class TripsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
                     androidx.appcompat.app.AlertDialog alertDialog = builder.create();
                     alertDialog.show();
+                } else {
+                    AlertDialogManager.showAlertDialogWithOk(mContext, "", message);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                AlertDialogManager.showAlertDialogWithOk(mContext, "", "Unable to process the request. Please try again.");
             }
 
 
@@ -574,6 +586,7 @@ public class TripsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     class NoShowRequestResponseHandler extends AsyncTask<Integer, Void, String> {
         private CustomProgresBar customProgresBar = null;
         int mPosition = 0;
+        private boolean mRequestFailed = false;
 
         @Override
         protected void onPreExecute() {
@@ -617,6 +630,7 @@ public class TripsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             try {
                 return api.sendRosterNoShowRequest(map);
             } catch (CabAppWebAPIException e) {
+                mRequestFailed = true;
                 return e.getLocalizedMessage();
             }
         }
@@ -632,7 +646,7 @@ public class TripsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             if (result == null)
                 return;
 
-            if (!result.equals("")) {
+            if (!mRequestFailed && !result.equals("")) {
                 AlertDialogManager.showAlertDialogWithOk(mContext, "", result);
                 DBHelper dbHelper = DBHelper.getInstance();
                 long id = Long.parseLong("" + mTripsAdapter.getItem(mPosition).id);
@@ -1076,7 +1090,10 @@ public class TripsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                                 if (svcLookupList != null && svcLookupList.size() == 0) {
 
 
-                                    List<SvcBooking> list = svcBookingDao.fetch(null, DBHelper.getInstance());
+                                    ArrayList<LookUpOrUpdateVO> typeLookupList = new ArrayList<>();
+                                    typeLookupList.add(new LookUpOrUpdateVO(true, "CompanyCode", "=", SessionManager.getInstance().getCompanyCode(), false, 1));
+                                    typeLookupList.add(new LookUpOrUpdateVO(false, "CompanyCode", "=", B2B_B2C == 1 ? "SCB2C" : "SCB2B", true, 2));
+                                    List<SvcBooking> list = svcBookingDao.fetch(typeLookupList, DBHelper.getInstance());
                                     for (int k = 0; k < list.size(); k++) {
                                         String trip_type = "";
                                         if (list.get(k).tripType == 0) {
