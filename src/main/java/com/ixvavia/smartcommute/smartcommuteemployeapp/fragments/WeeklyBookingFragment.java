@@ -123,6 +123,7 @@ public class WeeklyBookingFragment extends Fragment implements View.OnClickListe
     String discountOnRide = "0";
     private double discountCost = 0.0;
     long mCurrentBalance = 0;
+    private double mWalletBalance = 0;
     TextView tvDistance;
     TextView tvRidePerKm;
     TextView tvDiscount;
@@ -285,7 +286,7 @@ public class WeeklyBookingFragment extends Fragment implements View.OnClickListe
                     // Booking goes ahead only when the wallet balance is strictly greater than the
                     // total, or when free rides cover every selected date. Otherwise the top-up
                     // prompt is shown.
-                    if (mCurrentBalance > totalBill || mFreeRides >= scSelectedDates.size()) {
+                    if (mWalletBalance > totalBill || mFreeRides >= scBookingDates.size()) {
                         executeBooking();
                     } else {
                         showAlertDialogWithOk(getActivity(), "",
@@ -511,22 +512,20 @@ public class WeeklyBookingFragment extends Fragment implements View.OnClickListe
             @Override
             public boolean onCellClicked(Date date) {
                 if (!scSelectedDates.isEmpty() && scSelectedDates.contains(date)) {
-                    scSelectedDates.remove(date);
+                    return false;
                 }
 
                 if (!scBookingDates.isEmpty() && scBookingDates.contains(date)) {
                     scBookingDates.remove(date);
                 }
 
-                // A date that is already chosen is dropped from both lists and passed through, so
-                // the picker deselects it. Without this, a second tap would hit the checks below
-                // and could be refused.
+                // A date that is already chosen is passed through, so the picker deselects it;
+                // both lists are rebuilt on confirm. Without this, a second tap would hit the
+                // checks below and could be refused.
                 if (!scBookingDates.isEmpty()) {
                     String inFormat = "dd-MM-yyyy";
                     String format = new SimpleDateFormat(inFormat, Locale.US).format(date);
                     if (scBookingDates.contains(format)) {
-                        scBookingDates.remove(format);
-                        scSelectedDates.remove(date);
                         return false;
                     }
                 }
@@ -614,6 +613,8 @@ public class WeeklyBookingFragment extends Fragment implements View.OnClickListe
                     SmartLogger.d("", "Selected time in millis: " + calendar.getSelectedDate().getTime());
                 } else {
                     calendar = null;
+                    scSelectedDates.clear();
+                    scBookingDates.clear();
                     calculateRates();
 
                 }
@@ -669,8 +670,10 @@ public class WeeklyBookingFragment extends Fragment implements View.OnClickListe
                         String feeRides = jo_inner.getString("freeRides");
                         DecimalFormat df2 = new DecimalFormat("0.00");
                         // getLong truncates a fractional balance. For example, "12.75" is stored
-                        // as 12, while the label shows the full string.
+                        // as 12, while the label shows the full string. The exact value is kept
+                        // in mWalletBalance for the submit check.
                         mCurrentBalance = jo_inner.getLong("walletBalance");
+                        mWalletBalance = jo_inner.getDouble("walletBalance");
                         tvCurrentBalance.setText(Html.fromHtml("<u>Balance ₹ " + walletBalance + "<u>"));
                         tvFreeRides.setText(Html.fromHtml("<u>Free rides: " + feeRides + "<u>"));
                         // A free-ride count that cannot be parsed is treated as 0 rides.
@@ -1158,6 +1161,8 @@ public class WeeklyBookingFragment extends Fragment implements View.OnClickListe
             } else {
                 rateForDay = distance * (rate);
                 tvRidePerKm.setText("" + bookingOverviewCapacityVO.rate);
+                tvRidePerKm.setPaintFlags(tvRidePerKm.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                tvRidePerKm.setTextColor(tvDistance.getTextColors());
                 mRootView.findViewById(R.id.tableDiscountRow).setVisibility(View.INVISIBLE);
             }
 
