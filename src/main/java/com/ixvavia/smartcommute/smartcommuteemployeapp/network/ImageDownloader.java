@@ -70,9 +70,14 @@ public class ImageDownloader extends AsyncTask<String, Void, Bitmap> {
             // downloadImage treats as no image.
             if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 stream = httpConnection.getInputStream();
+            } else {
+                httpConnection.disconnect();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
+            }
         }
         return stream;
     }
