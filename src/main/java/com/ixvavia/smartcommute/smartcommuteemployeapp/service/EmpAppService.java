@@ -126,6 +126,7 @@ public class EmpAppService extends Service {
         stopWorker();
         // The worker stops before location updates are removed.
         stopLocationUpdates();
+        mGoogleApiClient.disconnect();
         super.onDestroy();
     }
 
@@ -533,8 +534,8 @@ public class EmpAppService extends Service {
                                     msg = "Cab is " + decimalFormat.format(time) + " minutes away from boarding location.";
                                 }
                                 // On Android 13 and later, posting needs POST_NOTIFICATIONS.
-                                // Without it, isEtaNotified stays false, so this settings screen
-                                // is opened again on each pass while the cab is within 1 km.
+                                // Without it, this settings screen is opened once per trip, as
+                                // isEtaNotified is then set.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     if (ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.POST_NOTIFICATIONS) ==
                                             PackageManager.PERMISSION_GRANTED) {
@@ -548,6 +549,7 @@ public class EmpAppService extends Service {
                                         intent.setData(Uri.fromParts("package", getPackageName(), null));
                                         // Starting an activity from a service needs
                                         // FLAG_ACTIVITY_NEW_TASK, which is added above.
+                                        isEtaNotified = true;
                                         startActivity(intent);
                                     }
                                 } else {
