@@ -500,10 +500,12 @@ public class PeriodicUpdate extends IntentService {
 
                     if (arrBooking != null && arrBooking.size() == 0) {
                         // When the server returns an empty list, the stored bookings are fetched
-                        // without the company-code clause, unlike the branch above. Every fetched
+                        // with the company-code clause, as in the branch above. Every fetched
                         // row is then moved to history and deleted. A null result skips both
-                        // branches and leaves the table unchanged.
-                        List<SvcBooking> completedTrip = dao.fetch(null, DBHelper.getInstance());
+                        // branches and leaves the table unchanged. The company-code clause is the
+                        // only one here, so it ends the list with no connector.
+                        alWhereCondition.get(0).__OperandChosen = 2;
+                        List<SvcBooking> completedTrip = dao.fetch(alWhereCondition, DBHelper.getInstance());
 
                         for (int i = 0; i < completedTrip.size(); i++) {
 
