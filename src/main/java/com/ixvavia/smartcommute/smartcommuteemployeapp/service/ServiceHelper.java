@@ -1,5 +1,6 @@
 package com.ixvavia.smartcommute.smartcommuteemployeapp.service;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -407,7 +408,7 @@ public class ServiceHelper implements WebApiListner {
                     NotificationsDBO notifications = new NotificationsDBO(SCApplication.mContext);
                     notifications.delete(mDbo.ID, mDbo.CompanyCode, DBHelper.getInstance());
                 } catch (CabAppWebAPIException e) {
-                    e.getMessage();
+                    e.printStackTrace();
                 }
             }
         }, new Response.ErrorListener() {
@@ -454,7 +455,7 @@ public class ServiceHelper implements WebApiListner {
                     NotificationsDBO notifications = new NotificationsDBO(SCApplication.mContext);
                     notifications.delete(mDbo.ID, mDbo.CompanyCode, DBHelper.getInstance());
                 } catch (CabAppWebAPIException e) {
-                    e.getMessage();
+                    e.printStackTrace();
                 }
             }
         }, new Response.ErrorListener() {
@@ -525,7 +526,7 @@ public class ServiceHelper implements WebApiListner {
                             TopUp_TransactionVO topTran = new TopUp_TransactionVO();
                             JSONObject jsonResObj = (JSONObject) jsonArray.get(i);
                             topTran.ClientID = JeroTran.getLong("clientId");
-                            topTran.ClientID = JeroTran.getLong("id");
+                            topTran.ID = jsonResObj.getInt("id");
                             // The company code comes from the enclosing response object, not from
                             // each list entry, so every stored transaction gets the same one.
                             topTran.CompanyCode = JeroTran.getString("companyCode");
@@ -565,6 +566,7 @@ public class ServiceHelper implements WebApiListner {
                         notifications.delete(mDbo.ID, mDbo.CompanyCode, DBHelper.getInstance());
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }, new Response.ErrorListener() {
@@ -632,6 +634,7 @@ public class ServiceHelper implements WebApiListner {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }, new Response.ErrorListener() {
@@ -676,7 +679,7 @@ public class ServiceHelper implements WebApiListner {
                             JSONObject jsonResObj = (JSONObject) jsonArray.get(i);
                             holidayVO.ClientID = JeroTran.getLong("clientId");
                             holidayVO.CompanyCode = JeroTran.getString("companyCode");
-                            holidayVO.ID = jsonResObj.getInt("buyXTrips");
+                            holidayVO.ID = jsonResObj.getInt("id");
 
                             String datestr = jsonResObj.getString("holidayon");
                             // Holiday dates are expected as MM/dd/yyyy in US locale.
@@ -693,6 +696,7 @@ public class ServiceHelper implements WebApiListner {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }, new Response.ErrorListener() {
@@ -792,7 +796,11 @@ public class ServiceHelper implements WebApiListner {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder mBuilder = null;
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        mBuilder = new NotificationCompat.Builder(SCApplication.mContext).setSmallIcon(R.drawable.ic_launcher_notification).setContentTitle("SmartCommute").setStyle(new NotificationCompat.BigTextStyle()
+        // The app's channel, as in EmpAppService: from Android 8 a notification needs one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel("smartcommute_channel", "smartcommute_channel", NotificationManager.IMPORTANCE_HIGH));
+        }
+        mBuilder = new NotificationCompat.Builder(SCApplication.mContext, "smartcommute_channel").setSmallIcon(R.drawable.ic_launcher_notification).setContentTitle("SmartCommute").setStyle(new NotificationCompat.BigTextStyle()
                 .bigText(msg)).setContentText(msg).setSound(alarmSound).setAutoCancel(true);
 
         mBuilder.setAutoCancel(true);
