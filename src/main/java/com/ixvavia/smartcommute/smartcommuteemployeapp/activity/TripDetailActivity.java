@@ -521,6 +521,7 @@ public class TripDetailActivity extends AppBaseActivity implements OnClickListen
 	}
 	
 	private void reasonDialog() {
+		mReferralCode = "";
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.custom_trip_cancel_dialod);
@@ -737,6 +738,7 @@ public class TripDetailActivity extends AppBaseActivity implements OnClickListen
      */
     class IsNoShowResponseHandler extends AsyncTask<Integer, Void, String> {
         int mPosition = 0;
+        private boolean mRequestFailed = false;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         @Override
@@ -767,7 +769,12 @@ public class TripDetailActivity extends AppBaseActivity implements OnClickListen
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return empAppWebAPI.sendIsNoShowRequest(paramsMap);
+            try {
+                return empAppWebAPI.sendIsNoShowRequest(paramsMap);
+            } catch (CabAppWebAPIException e) {
+                mRequestFailed = true;
+                return e.getLocalizedMessage();
+            }
         }
 
         @Override
@@ -775,6 +782,10 @@ public class TripDetailActivity extends AppBaseActivity implements OnClickListen
             super.onPostExecute(responseData);
             if (customProgresBar != null && customProgresBar.isShowing()) {
                 customProgresBar.dismiss();
+            }
+            if (mRequestFailed) {
+                AlertDialogManager.showAlertDialogWithOk(TripDetailActivity.this, "", responseData);
+                return;
             }
 
             try {

@@ -1082,6 +1082,7 @@ public class MapFragment extends MapBaseFragment implements UpdateCabLocation,
     class IsNoShowResponseHandler extends AsyncTask<Integer, Void, String> {
         ActiveTrip activeTrip;
         int mPosition = 0;
+        private boolean mRequestFailed = false;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         @Override
@@ -1116,7 +1117,12 @@ public class MapFragment extends MapBaseFragment implements UpdateCabLocation,
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            isResponse = appWebAPI.sendIsNoShowRequest(hashMap);
+            try {
+                isResponse = appWebAPI.sendIsNoShowRequest(hashMap);
+            } catch (CabAppWebAPIException e) {
+                mRequestFailed = true;
+                return e.getLocalizedMessage();
+            }
             return isResponse;
         }
 
@@ -1125,6 +1131,10 @@ public class MapFragment extends MapBaseFragment implements UpdateCabLocation,
             super.onPostExecute(result);
             if (customProgresBar != null && customProgresBar.isShowing()) {
                 customProgresBar.dismiss();
+            }
+            if (mRequestFailed) {
+                AlertDialogManager.showAlertDialogWithOk(mContext, "", result);
+                return;
             }
             try {
                 // The result must be JSON with "status" and "responseMap.message". A status other

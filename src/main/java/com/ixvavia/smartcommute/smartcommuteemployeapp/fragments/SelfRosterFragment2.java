@@ -36,6 +36,7 @@ import com.ixvavia.smartcommute.smartcommuteemployeapp.SCApplication;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.ProjectListActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.WbsNumberListActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.AlertDialogManager;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.common.CabAppWebAPIException;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.CustomProgresBar;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmpAppWebAPI;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.SessionManager;
@@ -1496,6 +1497,7 @@ public class SelfRosterFragment2 extends Fragment implements AdapterView.OnItemS
         Spinner spinner;
         TextView tv_date;
         int mPosition = 0;
+        private boolean mRequestFailed = false;
 
         @Override
         protected void onPreExecute() {
@@ -1524,7 +1526,12 @@ public class SelfRosterFragment2 extends Fragment implements AdapterView.OnItemS
             param.put("shiftTime", shiftTime);
             param.put("tripDate", tripDate);
 
-            return EmpAppWebAPI.getInstance().sendIsNoShowRequest(param);
+            try {
+                return EmpAppWebAPI.getInstance().sendIsNoShowRequest(param);
+            } catch (CabAppWebAPIException e) {
+                mRequestFailed = true;
+                return e.getLocalizedMessage();
+            }
         }
 
         @Override
@@ -1533,6 +1540,10 @@ public class SelfRosterFragment2 extends Fragment implements AdapterView.OnItemS
 
             if (customProgresBar != null && customProgresBar.isShowing()) {
                 customProgresBar.dismiss();
+            }
+            if (mRequestFailed) {
+                AlertDialogManager.showAlertDialogWithOk(mContext, "", result);
+                return;
             }
 
             try {
