@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.GlobalLoginTabActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmpIntent;
@@ -145,6 +147,36 @@ public class BackgroundSyncTest {
             assertEquals("SCB2C", offer.CompanyCode);
         }
         assertEquals("50001", transactions().get(0).EmpID);
+    }
+
+    @Test
+    public void anEmptyTripListMovesOnlyThatAccountsBookingsToTheHistory() {
+        B2CNavigationDrawerActivity corporate = Trips.corporate("ACME", "9811000001");
+        Trips.listed(corporate, "TRP-9101", "TRP-9102");
+        AccountTest.modeSelection(corporate).setSelection(0);
+        B2CNavigationDrawerActivity selfPaid = SignIn.selfPaid(Backend.next(GlobalLoginTabActivity.class),
+                "Priya Nair", "priya.nair@mail.example", "9844000001");
+        SwipeRefreshLayout refresh = Trips.upcoming(selfPaid).getView().findViewById(R.id.swiperefreshAllTrips);
+        Backend.waitUntil("the new rider's empty list", () -> !refresh.isRefreshing());
+        assertEquals("[TRP-9101/SCB2B, TRP-9102/SCB2B]", tripIds().toString());
+
+        // a self-paid booking the server no longer returns
+        SvcBooking gone = new SvcBooking();
+        gone.tripId = "TRP-9299";
+        gone.rosterId = "";
+        gone.CompanyCode = "SCB2C";
+        gone.ClientId = 9299;
+        gone.tripDate = "2026-01-05";
+        gone.empStatus = "";
+        gone.tripStatus = "scheduled";
+        new SvcBookingDao(selfPaid).add(gone, DBHelper.getInstance());
+        assertTrue(tripIds().toString(), tripIds().contains("TRP-9299/SCB2C"));
+        // the app is closed, so only the periodic update looks at the bookings
+        selfPaid.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        runPeriodicUpdate();
+        Backend.waitUntil("the stale booking moved to the history", () -> !tripIds().contains("TRP-9299/SCB2C"));
+        assertEquals("[TRP-9101/SCB2B, TRP-9102/SCB2B]", tripIds().toString());
     }
 
     private static TreeSet<String> tripIds() {

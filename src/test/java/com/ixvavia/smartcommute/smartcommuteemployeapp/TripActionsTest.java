@@ -1,10 +1,12 @@
 package com.ixvavia.smartcommute.smartcommuteemployeapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -16,6 +18,9 @@ import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDra
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.CheckInDetailActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.CheckOutActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.TripDetailActivity;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.database.DBHelper;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.database.databaseDBO.SvcBookingDao;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.database.databaseVO.SvcBooking;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.backend.BackendStandIn;
 import stub.backend.TripEndpoints;
@@ -66,6 +74,39 @@ public class TripActionsTest {
             return row.findViewById(R.id.cancelB2BTrip).getVisibility() == View.GONE
                     && ((TextView) row.findViewById(R.id.textFromTime)).getText().toString().matches("\\d\\d:\\d\\d [AP]M");
         });
+    }
+
+    @Test
+    public void aTripBoardedBeforeItsCancelIsConfirmedIsKept() {
+        B2CNavigationDrawerActivity main = Trips.corporate("ACME", "9811000001");
+        Trips.row(Trips.listed(main, "TRP-9101", "TRP-9102"), 0).findViewById(R.id.llTripDetail).performClick();
+        TripDetailActivity detail = Backend.next(TripDetailActivity.class);
+        detail.findViewById(R.id.btnCancelTrip).performClick();
+        Dialog reasons = Trips.dialog("the reasons", "Why do you want to cancel?");
+        TripListTest.reason(reasons, "On leave");
+        reasons.findViewById(R.id.btnSubmit).performClick();
+        Dialog question = Trips.dialog("the question", "Do you want to cancel your pickup trip");
+
+        // the employee boards before answering, so the server refuses the cancellation
+        detail.findViewById(R.id.btnCheckIn).performClick();
+        CheckInDetailActivity checkIn = Backend.next(CheckInDetailActivity.class);
+        send(checkIn, R.id.editTextOTP, "1357");
+        Backend.waitUntil("the check-in", checkIn::isFinishing);
+        question.findViewById(android.R.id.button1).performClick();
+        Trips.dialog("the refusal", "You have already boarded this trip").findViewById(R.id.buttonYes).performClick();
+        assertFalse(detail.isFinishing());
+        List<String> stored = new ArrayList<>();
+        for (SvcBooking booking : new SvcBookingDao(main).fetch(null, DBHelper.getInstance())) {
+            stored.add(booking.tripId);
+        }
+        assertEquals(List.of("TRP-9101", "TRP-9102"), stored);
+
+        // asked again, the check itself is refused
+        detail.findViewById(R.id.btnCancelTrip).performClick();
+        reasons = Trips.dialog("the reasons again", "Why do you want to cancel?");
+        TripListTest.reason(reasons, "On leave");
+        reasons.findViewById(R.id.btnSubmit).performClick();
+        Trips.dialog("the second refusal", "You have already boarded this trip");
     }
 
     @Test
