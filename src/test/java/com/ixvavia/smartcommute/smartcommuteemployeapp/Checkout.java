@@ -2,7 +2,7 @@ package com.ixvavia.smartcommute.smartcommuteemployeapp;
 
 import android.webkit.WebView;
 
-import com.co.ixnoro.PayInitActivity;
+import com.co.activity.PayInitActivity;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -51,7 +51,7 @@ public final class Checkout {
     }
 
     static WebView webView(PayInitActivity activity) {
-        return activity.findViewById(com.co.ixnoro.R.id.co_webview);
+        return activity.findViewById(com.co.activity.R.id.co_webview);
     }
 
     static Page page(PayInitActivity activity) {

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.co.ixnoro.PayInitActivity;
+import com.co.activity.PayInitActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.FreeRideInfoActivity;

@@ -1,4 +1,4 @@
-package com.co.ixnoro;
+package com.co.activity;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -8,10 +8,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import com.co.brisarex.COConfig;
-import com.co.brisarex.COLibConstants;
-import com.co.lorrarix.MultiWindowSupport;
-import com.co.beldelix.Logger;
+import com.co.config.COConfig;
+import com.co.config.COLibConstants;
+import com.co.listener.MultiWindowSupport;
+import com.co.utils.Logger;
 
 public class COLibWebViewClient extends WebViewClient {
 

@@ -1,4 +1,4 @@
-package com.co.lorrarix;
+package com.co.listener;
 
 import android.content.Context;
 import android.webkit.WebView;

@@ -1,8 +1,8 @@
-package com.co.beldelix;
+package com.co.utils;
 
 import android.util.Log;
 
-import com.co.brisarex.COConfig;
+import com.co.config.COConfig;
 
 /**
  * Logging of the payment library. Plain messages are written only while COConfig.DEBUG is set (a

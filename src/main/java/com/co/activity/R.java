@@ -1,4 +1,4 @@
-package com.co.ixnoro;
+package com.co.activity;
 
 public final class R {
 

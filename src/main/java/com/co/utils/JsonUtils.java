@@ -1,4 +1,4 @@
-package com.co.beldelix;
+package com.co.utils;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.databind.MapperFeature;

@@ -1,4 +1,4 @@
-package com.co.ixnoro;
+package com.co.activity;
 
 import android.content.Context;
 import android.os.Message;
@@ -7,8 +7,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import com.co.lorrarix.MultiWindowSupport;
-import com.co.beldelix.Logger;
+import com.co.listener.MultiWindowSupport;
+import com.co.utils.Logger;
 
 public class COLibWebChromClient extends WebChromeClient {
     MultiWindowSupport multiWindowSupport = null;

@@ -1,4 +1,4 @@
-package com.co.beldelix;
+package com.co.utils;
 
 import java.security.MessageDigest;
 import java.util.logging.Logger;

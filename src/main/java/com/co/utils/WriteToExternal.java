@@ -1,4 +1,4 @@
-package com.co.beldelix;
+package com.co.utils;
 
 import java.util.concurrent.ArrayBlockingQueue;
 

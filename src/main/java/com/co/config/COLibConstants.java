@@ -1,4 +1,4 @@
-package com.co.brisarex;
+package com.co.config;
 
 public class COLibConstants {
     public static final String CO_CONFIG_FILE_NAME = "checkout_config.properties";

@@ -1,4 +1,4 @@
-package com.co.lorrarix;
+package com.co.listener;
 
 import android.app.Activity;
 

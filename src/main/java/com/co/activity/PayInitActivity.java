@@ -1,4 +1,4 @@
-package com.co.ixnoro;
+package com.co.activity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,12 +17,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.co.brisarex.COConfig;
-import com.co.brisarex.COLibConstants;
-import com.co.lorrarix.HandlePaymentResponse;
-import com.co.lorrarix.MultiWindowSupport;
-import com.co.beldelix.EncodeUtils;
-import com.co.beldelix.Logger;
+import com.co.config.COConfig;
+import com.co.config.COLibConstants;
+import com.co.listener.HandlePaymentResponse;
+import com.co.listener.MultiWindowSupport;
+import com.co.utils.EncodeUtils;
+import com.co.utils.Logger;
 
 public class PayInitActivity extends AppCompatActivity implements MultiWindowSupport, HandlePaymentResponse {
     private WebView mWebviewPop;

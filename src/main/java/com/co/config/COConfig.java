@@ -1,15 +1,15 @@
-package com.co.brisarex;
+package com.co.config;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.co.lorrarix.HandlePaymentResponse;
+import com.co.listener.HandlePaymentResponse;
 import com.co.model.PaymentResponseInfo;
-import com.co.ixnoro.PayInitActivity;
+import com.co.activity.PayInitActivity;
 import com.co.request.MerchantPaymentRequest;
-import com.co.beldelix.JsonUtils;
-import com.co.beldelix.Logger;
+import com.co.utils.JsonUtils;
+import com.co.utils.Logger;
 
 public  class COConfig {
     public static final String ENV_SANDBOX = "SANDBOX";
