@@ -322,9 +322,9 @@ public class B2BAddressSelectionFragment extends Fragment
             @Override
             public void onClick(View v) {
                 // Needs bsBehavior, which exists only after onMapReady has run with the
-                // fine-location permission granted. A tap in state 4 moves the sheet to state 3.
-                if (bsBehavior != null && bsBehavior.getState() == 4) {
-                    bsBehavior.setState(3);
+                // fine-location permission granted. A tap on the collapsed sheet expands it.
+                if (bsBehavior != null && bsBehavior.getState() == AnchorSheetBehavior.STATE_COLLAPSED) {
+                    bsBehavior.setState(AnchorSheetBehavior.STATE_EXPANDED);
                 }
             }
         });
@@ -332,36 +332,36 @@ public class B2BAddressSelectionFragment extends Fragment
     }
 
     /**
-     * Sets up the anchored bottom sheet: it opens in state 3 with its anchor at half height. State
-     * 4 shows the swipe-up animation and pads the map by 110 px. State 6 is always sent back to
-     * state 3.
+     * Sets up the anchored bottom sheet: it opens expanded with its anchor at half height. The
+     * collapsed state shows the swipe-up animation and pads the map by 110 px. The anchor state is
+     * always sent back to expanded.
      */
     private void initMapStuff() {
         bsBehavior = AnchorSheetBehavior.from(bottomSheet);
-        bsBehavior.setState(3);
+        bsBehavior.setState(AnchorSheetBehavior.STATE_EXPANDED);
         bsBehavior.setAnchorOffset(0.5f);
         bsBehavior.setAnchorSheetCallback(new AnchorSheetBehavior.AnchorSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View sheet, int newState) {
-                if (newState == 4) {
+                if (newState == AnchorSheetBehavior.STATE_COLLAPSED) {
                     lottieAnimationView.setVisibility(View.VISIBLE);
                     SmartLogger.d("bsBehavior", "s1");
                     setMapPaddingBotttom(110f);
                 } else {
                     lottieAnimationView.setVisibility(View.INVISIBLE);
                 }
-                if (newState == 3) {
+                if (newState == AnchorSheetBehavior.STATE_EXPANDED) {
 
                     SmartLogger.d("bsBehavior", "s2");
                 }
-                if (newState == 1) {
+                if (newState == AnchorSheetBehavior.STATE_DRAGGING) {
 
                     SmartLogger.d("bsBehavior", "s3");
                 }
-                if (newState == 6) {
+                if (newState == AnchorSheetBehavior.STATE_ANCHOR) {
 
                     SmartLogger.d("bsBehavior", "s4");
-                    bsBehavior.setState(3);
+                    bsBehavior.setState(AnchorSheetBehavior.STATE_EXPANDED);
 
                 }
             }
