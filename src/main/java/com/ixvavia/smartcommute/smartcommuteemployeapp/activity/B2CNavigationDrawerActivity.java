@@ -145,7 +145,7 @@ public class B2CNavigationDrawerActivity extends AppBaseActivity implements
         Intent intent = new EmpIntent(getBaseContext(), PeriodicTaskReceiver.class);
         intent.setAction(EmpIntent.ACTION_PEROIDIC_UPDATE);
         int flags = 0;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
         }
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, flags);

@@ -171,7 +171,7 @@ public class HomeSelectionActivity extends AppBaseActivity implements GoogleMap.
 
     public void setUpMapIfNeeded() {
         if (mMap == null) {
-            if (Build.VERSION.SDK_INT < 24) {//below Android 7.0 the bundled SSL certificates are registered explicitly
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {//below Android 7.0 the bundled SSL certificates are registered explicitly
                 VolleyWebApi.useSSLCertificate(getResources(), R.raw.smartcommute_cab, R.raw.sclntinfotech, R.raw.sckpit, R.raw.scbirlasoft, R.raw.google);
             }
 

@@ -250,7 +250,7 @@ public class SafedropActivity extends AppBaseActivity implements View.OnClickLis
                 int flags = 0;
                 // From API 31 a PendingIntent must declare its mutability. Below that, flags stay
                 // 0.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
                 }
 

@@ -109,7 +109,7 @@ public class ReachabilityTest extends AsyncTask<Void, Void, String> {
 
             // A ping URL that does not start with "http" is replaced by a public host. API 23 and
             // lower use plain http; newer levels use https.
-            if (Build.VERSION.SDK_INT <= 23)
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
                 webServerUrl = webServerUrl.startsWith("http") ? webServerUrl : WebUrlUtils.backend("/", "http://www.google.com");
             else webServerUrl = webServerUrl.startsWith("http") ? webServerUrl : WebUrlUtils.backend("/", "https://www.google.com");
             URL url = new URL(webServerUrl);

@@ -342,7 +342,7 @@ public class Utils {
         // receiver is registered. The exported flag is passed only on API 33 and up, where
         // RECEIVER_EXPORTED exists.
         IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             batteryIntent = SCApplication.getContext().registerReceiver(null, ifilter, Context.RECEIVER_EXPORTED);
         else
             batteryIntent = SCApplication.getContext().registerReceiver(null, ifilter);

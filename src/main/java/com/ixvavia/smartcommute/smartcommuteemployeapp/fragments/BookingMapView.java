@@ -105,7 +105,7 @@ public class BookingMapView extends Fragment implements OnMapReadyCallback, View
             SmartLogger.d("BookingMap", "setUpMapIfNeeded");
             // Below API 24 the listed raw certificates are registered with VolleyWebApi before the
             // map is requested.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 VolleyWebApi.useSSLCertificate(getContext().getResources(),
                         R.raw.smartcommute_cab,
                         R.raw.sclntinfotech,

@@ -22,7 +22,7 @@ public class CustomMapFragment extends SupportMapFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		if (Build.VERSION.SDK_INT < 24) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			// Load the certificates
 			VolleyWebApi.useSSLCertificate(getContext().getResources(),
 					R.raw.smartcommute_cab, R.raw.sclntinfotech,
