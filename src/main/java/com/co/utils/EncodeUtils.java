@@ -43,9 +43,7 @@ public class EncodeUtils {
 				// Key and value are encoded with the named charset.
 				requestdata.append(URLEncoder.encode(key,encoding)).append("=").append(URLEncoder.encode(jObject.getString(key),encoding)).append("&");
 			}
-		} catch (JSONException e) {
-			throw new IllegalArgumentException(e);
-		} catch (UnsupportedEncodingException e) {
+		} catch (JSONException | UnsupportedEncodingException e) {
 			throw new IllegalArgumentException(e);
 		}
 		// getBytes() without a charset uses the platform default.

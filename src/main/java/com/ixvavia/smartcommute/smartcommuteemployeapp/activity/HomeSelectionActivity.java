@@ -192,15 +192,7 @@ public class HomeSelectionActivity extends AppBaseActivity implements GoogleMap.
     private void setUpMap() {
         ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
 
-        // Draggable, so onMarkerDragEnd can move the stored coordinates. With no selection yet, it
-        // sits at 0.0, 0.0. Earlier markers are cleared first, so only one home marker remains.
-        mMap.clear();
-        mMap.addMarker(new MarkerOptions()
-                        .position(new LatLng(latitude, longitude))
-                        .title("My Home")
-                        .snippet("Home Address")
-                        .draggable(true)
-        );
+        showHomeMarker();
 
         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude,
                 longitude), 13));
@@ -208,6 +200,20 @@ public class HomeSelectionActivity extends AppBaseActivity implements GoogleMap.
         mMap.getUiSettings().setZoomControlsEnabled(true);
         mMap.setOnMapClickListener(this);
         mMap.setOnMarkerDragListener(this);
+    }
+
+    /**
+     * Draggable, so onMarkerDragEnd can move the stored coordinates. With no selection yet, it
+     * sits at 0.0, 0.0. Earlier markers are cleared first, so only one home marker remains.
+     */
+    private void showHomeMarker() {
+        mMap.clear();
+        mMap.addMarker(new MarkerOptions()
+                        .position(new LatLng(latitude, longitude))
+                        .title("My Home")
+                        .snippet("Home Address")
+                        .draggable(true)
+        );
     }
 
     private void initUI() {
@@ -325,15 +331,8 @@ public class HomeSelectionActivity extends AppBaseActivity implements GoogleMap.
             if (mMap != null) {
                 final double lat = latitude;
                 final double lng = longitude;
-                // clear() removes every marker, including the draggable home marker, so it is
-                // re-added here at the selected location.
-                mMap.clear();
-                mMap.addMarker(new MarkerOptions()
-                        .position(new LatLng(lat, lng))
-                        .title("My Home")
-                        .snippet("Home Address")
-                        .draggable(true)
-                );
+                // The draggable home marker is drawn again at the selected location.
+                showHomeMarker();
                 // Center the map on the selected location
                 CameraUpdate center = CameraUpdateFactory.newLatLng(new LatLng(lat, lng));
                 mMap.moveCamera(center);
