@@ -1,16 +1,22 @@
 package com.ixvavia.smartcommute.smartcommuteemployeapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.B2CNavigationDrawerActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.EmployeeTerminationActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.GlobalLoginTabActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.OTPVerificationActivity;
 
+import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendStandIn;
 
@@ -41,5 +47,25 @@ public class StartRoutingTest {
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         Backend.next(B2CNavigationDrawerActivity.class);
         assertNotNull(Backend.next(EmployeeTerminationActivity.class));
+    }
+
+    @Test
+    public void aVersion3DatabaseKeepsItsRowsThroughTheUpgrade() {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("cabEmployeeApp.db");
+        file.getParentFile().mkdirs();
+        try (SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null)) {
+            old.execSQL("CREATE TABLE SvcBooking(id INTEGER PRIMARY KEY AUTOINCREMENT, tripId VARCHAR2(50), CompanyCode VARCHAR2(50))");
+            old.execSQL("INSERT INTO SvcBooking(tripId, CompanyCode) VALUES('TRP-1', 'SCB2B')");
+            old.setVersion(3);
+        }
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Backend.next(GlobalLoginTabActivity.class);
+        // what the next start reads
+        try (SQLiteDatabase stored = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor rows = stored.rawQuery("SELECT tripId, isCheckInEmpAppEnabled FROM SvcBooking", null)) {
+            rows.moveToFirst();
+            assertEquals("TRP-1", rows.getString(0));
+            assertEquals(20, stored.getVersion());
+        }
     }
 }

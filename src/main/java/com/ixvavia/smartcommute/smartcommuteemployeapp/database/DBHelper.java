@@ -396,7 +396,6 @@ public class DBHelper extends SQLiteOpenHelper {
 				+ ")");	
 
 		case 3:
-			SCApplication.getContext().getDatabasePath (DATABASE_NAME).delete();
 			// These ALTERs are not wrapped in try. If one throws, the exception leaves onUpgrade
 			// and the upgrade does not complete.
 			db.execSQL("ALTER TABLE SvcBooking ADD COLUMN  isCheckInEmpAppEnabled INTEGER DEFAULT 0");
