@@ -12,9 +12,11 @@ import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.GlobalLoginTabAc
 import com.ixvavia.smartcommute.smartcommuteemployeapp.activity.OTPVerificationActivity;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.EmployeeType;
 import com.ixvavia.smartcommute.smartcommuteemployeapp.common.SessionManager;
+import com.ixvavia.smartcommute.smartcommuteemployeapp.common.WebUrlUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -92,5 +94,19 @@ public class SignUpTest {
         SignIn.enterOtp(otp, sent.equals("1111") ? "2222" : "1111");
         assertEquals("Invalid verification code", SignIn.dialogMessage());
         assertEquals("", SessionManager.getInstance().getActivationKey());
+    }
+
+    @Test
+    public void aFailedCityDownloadIsShown() {
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        // the start saved the self-paid root, which the city list comes from; this one answers no city list
+        String root = WebUrlUtils.INSTANCE.getRootUrl(1);
+        WebUrlUtils.INSTANCE.saveRootUrl(root + "/gone", 1);
+        try {
+            Backend.next(GlobalLoginTabActivity.class);
+            assertEquals("Error Occurred", SignIn.dialogMessage());
+        } finally {
+            WebUrlUtils.INSTANCE.saveRootUrl(root, 1);
+        }
     }
 }

@@ -19,14 +19,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Downloads cities and writes each row through SvcCityDBO. The callback only signals completion
- * and always receives a null body.
+ * Downloads cities and writes each row through SvcCityDBO. The callback only signals completion,
+ * with a null body, or the failure of the download.
  */
 public class CityHandler extends AsyncTask<Void, Void, Void> {
     private WebApiListner mCallback;
     private String lastModified, refId;
     private Context mContext;
     private CustomProgresBar customProgresBar = null;
+    private boolean failed;
 
     public CityHandler() {
     }
@@ -60,10 +61,10 @@ public class CityHandler extends AsyncTask<Void, Void, Void> {
         map.put("refId", refId);
         map.put("lastModified", lastModified);
         try {
-            // Any network or parse failure is swallowed here, so onSuccess(null) still fires in
-            // onPostExecute.
+            // Any network or parse failure is reported through onFail in onPostExecute.
             cityParser(mEmpWebApi.getCities(map));
         } catch (Exception e) {
+            failed = true;
         }
 
 
@@ -74,7 +75,9 @@ public class CityHandler extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
         try {
-            if (mCallback != null) {
+            if (mCallback != null && failed) {
+                mCallback.onFail("Error Occurred");
+            } else if (mCallback != null) {
                 mCallback.onSuccess(null);
             }
             if (null != customProgresBar && customProgresBar.isShowing())
@@ -88,7 +91,8 @@ public class CityHandler extends AsyncTask<Void, Void, Void> {
         SmartLogger.d("", result.toString());
         try {
 
-            // A bad field aborts the loop. Cities added before that entry remain stored.
+            // A bad field aborts the loop and fails the download. Cities added before that entry
+            // remain stored.
             JSONArray jData = result.getJSONArray("city_data");
             // Rows are written through the application context rather than mContext, so the writes
             // do not depend on the activity.
@@ -112,6 +116,7 @@ public class CityHandler extends AsyncTask<Void, Void, Void> {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            failed = true;
         }
     }
 }
