@@ -360,6 +360,20 @@ public class SvcBookingDao extends BaseEntity {
         boolean opened = false;
 
         try {
+            // The default is written back into the caller's object, and the existence check and
+            // update below match the row by it. An empty CompanyCode with an employee type other
+            // than B2B or B2C is stored as "".
+            EmployeeType mEmployeeType = EmployeeType.getEmployeeType();
+            if( vo.CompanyCode.isEmpty()){
+                if( mEmployeeType == EmployeeType.B2B){
+                    vo.CompanyCode = "SCB2B";
+                }
+                else if( mEmployeeType == EmployeeType.B2C){
+                    vo.CompanyCode = "SCB2C";
+                }
+            }
+            // A null CompanyCode fails at isEmpty() above, which is caught and leaves RET_CODE
+            // at 10 with nothing inserted.
             // This must run before this method opens the helper. checkIfExist() and update() each
             // open and close the helper themselves, which is also why `opened` stays false on the
             // update path.
@@ -415,21 +429,6 @@ public class SvcBookingDao extends BaseEntity {
                 initialValues.put("OTP", vo.empOTP);
                 initialValues.put("isSpot", vo.getIsSpot());
 
-                // The default is applied only on the insert path and is written back into the
-                // caller's object. An empty CompanyCode with an employee type other than B2B or
-                // B2C is stored as "". The existence check above ran with the value as given,
-                // before any default.
-                EmployeeType mEmployeeType = EmployeeType.getEmployeeType();
-                if( vo.CompanyCode.isEmpty()){
-                    if( mEmployeeType == EmployeeType.B2B){
-                        vo.CompanyCode = "SCB2B";
-                    }
-                    else if( mEmployeeType == EmployeeType.B2C){
-                        vo.CompanyCode = "SCB2C";
-                    }
-                }
-                // A null CompanyCode fails at isEmpty() above, which is caught and leaves RET_CODE
-                // at 10 with nothing inserted.
                 initialValues.put("CompanyCode", vo.CompanyCode);
 
                 dbHelper.db.insert("SvcBooking", null, initialValues);
