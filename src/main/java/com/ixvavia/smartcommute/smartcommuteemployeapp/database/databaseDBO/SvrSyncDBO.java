@@ -103,8 +103,8 @@ public class SvrSyncDBO extends BaseEntity
 
     }
     /**
-     * Acts as an upsert. Existence is decided by TblName, ClientID and CompanyCode, but Update
-     * matches by ID and CompanyCode, so the incoming ID picks the row to overwrite.
+     * Acts as an upsert. Existence is decided by TblName, ClientID and CompanyCode, and Update
+     * overwrites the row that matches them, ID included.
      */
     public SvrSyncVO Add(SvrSyncVO SvrSyncVO,DBHelper pDBHelper)
     {
@@ -186,9 +186,9 @@ public class SvrSyncDBO extends BaseEntity
             SvrSyncVO.CompanyCode="";
             values.put("CompanyCode", SvrSyncVO.CompanyCode);
 
-            // A row must match both the ID and the bound CompanyCode. With no match, nothing
+            // A row must match the key that checkIfExist looks up. With no match, nothing
             // changes and RET_CODE is 0.
-            pDBHelper.db.update("SvrSync", values, "ID = " + SvrSyncVO.ID + " and CompanyCode=?", new String[]{SvrSyncVO.CompanyCode});
+            pDBHelper.db.update("SvrSync", values, "TblName=? and ClientID=? and CompanyCode=?", new String[]{SvrSyncVO.TblName, "" + SvrSyncVO.ClientID, SvrSyncVO.CompanyCode});
         }
         catch (Exception ex)
         {
