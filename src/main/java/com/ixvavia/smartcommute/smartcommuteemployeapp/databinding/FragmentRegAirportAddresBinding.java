@@ -161,7 +161,7 @@ public final class FragmentRegAirportAddresBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.layoutOne;
+      id = R.id.layoutOne1;
       FrameLayout layoutOne1 = ViewBindings.findChildViewById(rootView, id);
       if (layoutOne1 == null) {
         break missingId;
