@@ -1044,7 +1044,7 @@ public class GlobalLoginTabActivity extends AppBaseActivity implements TabLayout
     @Override
     public void onError() {
         // Besides showing the retry dialog, this immediately restarts registration once the
-        // network is reachable. The dialog's TRY AGAIN button only shows the progress bar.
+        // network is reachable. The dialog's TRY AGAIN button closes it and registers again.
         if (!profileEdit) {
             customProgresBar.dismiss();
             errorWithRetry("You seem to be facing some issues with your internet connection.\nYou could try moving to a location with faster connection or retry in sometime.");
@@ -1086,8 +1086,10 @@ public class GlobalLoginTabActivity extends AppBaseActivity implements TabLayout
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 if (!profileEdit) {
                     customProgresBar.show();
+                    new RegistrationHandler(GlobalLoginTabActivity.this, GlobalLoginTabActivity.this, requestModule);
                 }
             }
         });
