@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.widget.Spinner;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
@@ -35,6 +36,7 @@ public class SignUpTest {
         assertEquals(EmployeeType.B2B, EmployeeType.getEmployeeType());
         assertEquals("ACM1001", SessionManager.getInstance().getEmployeeId());
         assertEquals(SERVER.otpOf("ACM1001"), SessionManager.getInstance().getActivationKey());
+        assertEquals("ACME", SessionManager.getInstance().getEmpProfile().getCompanyCode());
     }
 
     @Test
@@ -64,6 +66,20 @@ public class SignUpTest {
         assertEquals(EmployeeType.B2C, EmployeeType.getEmployeeType());
         assertEquals(SERVER.otpOf(SessionManager.getInstance().getEmployeeId()),
                 SessionManager.getInstance().getActivationKey());
+    }
+
+    @Test
+    public void theCityShownAfterATabSwitchIsTheOneSent() {
+        GlobalLoginTabActivity login = SignIn.signUpScreen();
+        TabLayout tabs = login.findViewById(R.id.tabs);
+        tabs.getTabAt(0).select();
+        Spinner city = login.findViewById(R.id.spinnerCity);
+        Backend.waitUntil("the city list", () -> city.getAdapter() != null && city.getAdapter().getCount() > 0);
+        Screens.choose(city, "Hyderabad");
+        tabs.getTabAt(1).select();
+        SignIn.selfPaidForm(login, "Asha Rao", "asha.rao@mail.example", "9855000001");
+        assertEquals("Hyderabad", String.valueOf(city.getSelectedItem()));
+        assertEquals(3, SessionManager.getInstance().getEmpProfile().getCity());
     }
 
     @Test

@@ -572,6 +572,12 @@ public class GlobalLoginTabActivity extends AppBaseActivity implements TabLayout
             }).execute();
             /**** B2C or Personal User ******/
         } else if (employeType == EmployeeType.B2C) {
+            // A tab switch reloads requestModule from the stored profile while the spinners keep
+            // showing the rider's choice, so the choice shown is taken again here.
+            genderSpinner.getOnItemSelectedListener().onItemSelected(genderSpinner, null, genderSpinner.getSelectedItemPosition(), 0);
+            if (citySpinner.getSelectedItemPosition() >= 0) {
+                citySpinner.getOnItemSelectedListener().onItemSelected(citySpinner, null, citySpinner.getSelectedItemPosition(), 0);
+            }
             // With no city chosen (id below 1), the first city from the local table becomes the
             // default, along with its company code and client id. Registration stops only when
             // that table is empty.
@@ -898,8 +904,10 @@ public class GlobalLoginTabActivity extends AppBaseActivity implements TabLayout
 
     /**
      * This callback is shared by CityHandler and RegistrationHandler, since this activity is
-     * passed to both as the listener. The first block runs for both of them. The second block
-     * applies only when a registration is in progress and the result is an SvcEmployee.
+     * passed to both as the listener. The first block runs for both of them, and only the city
+     * download (a null result) rebuilds the city list, since setCities would put the first city's
+     * company code into a registered profile. The second block applies only when a registration
+     * is in progress and the result is an SvcEmployee.
      */
     @Override
     public void onSuccess(Object object) {
@@ -909,7 +917,7 @@ public class GlobalLoginTabActivity extends AppBaseActivity implements TabLayout
             } catch (Exception e) {
                 SmartLogger.e("LOGIN", " Error " + e.getMessage());
             }
-            setCities();
+            if (object == null) setCities();
         }
 
 
