@@ -33,6 +33,9 @@ public class SafeDropReminderTest {
         // The employee has alighted from a drop trip and has not yet confirmed reaching home.
         DBHelper.getInstance().addTripHistory("TRP-9102", "2026-03-16", "drop", "Suresh Babu", "9900000102",
                 "alight", "SCB2B", 9102, 401, "", "", "", "18:00");
+        // the trip then ends on the server, and the app adds it to the history again without a status
+        DBHelper.getInstance().addTripHistory("TRP-9102", "2026-03-16", "drop", "Suresh Babu", "9900000102",
+                "", "SCB2B", 9102, 401, "", "", "", "18:00");
         PushMessageTest.push("status", "SAFE_DROP_NOTIFICATION", "message", "Please confirm you reached home", "tripId", "TRP-9102");
         SafedropActivity safeDrop = Robolectric.buildActivity(SafedropActivity.class,
                 PushMessageTest.opens(PushMessageTest.notification(1))).setup().get();

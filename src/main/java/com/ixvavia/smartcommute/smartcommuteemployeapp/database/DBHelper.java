@@ -926,7 +926,10 @@ public class DBHelper extends SQLiteOpenHelper {
 				// The upsert key is TRIP_ID plus CompanyCode. An update rewrites FEEDBACK_GIVEN
 				// and TRIP_COMPLETED to 0, so re-adding a trip clears any feedback or completion
 				// recorded earlier. SAFE_DROP_CONFIRMED is not in the values, so it is kept on
-				// update and takes its default of 0 on insert.
+				// update and takes its default of 0 on insert. An empty status keeps the stored
+				// one, as in updateEmployeeStatus.
+				if (TextUtils.isEmpty(empStatus))
+					existingHistory.remove("EMP_STATUS");
 				db.update("TABLE_TRIP_HISTORY", existingHistory, " TRIP_ID = ? AND CompanyCode = ? ", new String[]{String.valueOf(tripId), CompanyCode});
 			}
 		} catch (SQLException sqle) {
