@@ -75,10 +75,12 @@ public class CityHandler extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
         try {
-            if (mCallback != null && failed) {
-                mCallback.onFail("Error Occurred");
-            } else if (mCallback != null) {
-                mCallback.onSuccess(null);
+            if (mCallback != null) {
+                if (failed) {
+                    mCallback.onFail("Error Occurred");
+                } else {
+                    mCallback.onSuccess(null);
+                }
             }
             if (null != customProgresBar && customProgresBar.isShowing())
                 customProgresBar.dismiss();
